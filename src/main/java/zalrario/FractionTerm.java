@@ -4,7 +4,7 @@ import android.util.Log;
 
 import polynomial.PolyCoefficients;
 
-import util.StringUtils;
+import app.utils.StringUtil;
 
 /**
  * One partial fraction numerator/denominator, with optional powerBase^exponent form for repeated
@@ -53,12 +53,12 @@ public class FractionTerm {
         ret[0] = numerator.toDisplayString("x", 2);
         ret[2] = denominator.toDisplayString("x", 2);
         int iMaxLen = Math.max(ret[0].length(), ret[2].length());
-        ret[1] = StringUtils.repeat("-", iMaxLen);
+        ret[1] = StringUtil.repeat("-", iMaxLen);
         ret[0] = numerator.toHtmlString("x", 2, true);
         ret[2] = denominator.toHtmlString("x", 2, true);
 
-        ret[0] = StringUtils.pad(ret[0], iMaxLen);
-        ret[2] = StringUtils.pad(ret[2], iMaxLen);
+        ret[0] = StringUtil.padCenter(ret[0], iMaxLen);
+        ret[2] = StringUtil.padCenter(ret[2], iMaxLen);
 
         return ret;
     }

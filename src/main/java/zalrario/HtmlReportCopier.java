@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import util.AssetCopier;
-import util.FileUtils;
+import app.utils.AssetUtil;
+import app.utils.FileUtil;
 
 // Purpose : Copy html file to share folder if necessary
 // Method  : When version is different, copy from asset
@@ -24,7 +24,7 @@ public class HtmlReportCopier {
         String filename = "";
 
         // A missing pf_eg1.htm forces a copy whatever the stored version is.
-        if (FileUtils.exists(share_folder + "/pf_eg1.htm") == false) {
+        if (FileUtil.fileExists(share_folder + "/pf_eg1.htm") == false) {
             // no exist, for new installation
             Log.d(logTag, "copy_jquery_to_share_if_necessary: pf_eg1=not exist");
         } else {
@@ -47,7 +47,7 @@ public class HtmlReportCopier {
             filename = fileList[i];
             String src_path = src_prefix + filename;
             String target_path = share_folder + "/" + filename;
-            AssetCopier.copyAsset(ctx, src_path, target_path);
+            AssetUtil.copyAsset(ctx, src_path, target_path);
         }
         // The version is stored only after every file has been copied, so an earlier exception
         // leaves the copy to be retried.

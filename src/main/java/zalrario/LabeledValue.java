@@ -2,7 +2,7 @@ package zalrario;
 
 import java.util.Locale;
 
-import util.UrlOpener;
+import app.utils.UrlOpener;
 
 // handle value with label. ex (2,x).
 

@@ -13,7 +13,7 @@ import o5.l_2;
 import polynomial.PolyCoefficients;
 import polynomial.RootFormatter;
 
-import util.StringUtils;
+import app.utils.StringUtil;
 
 /**
  * Builds a partial fraction decomposition of numerator/denominator and records each step as jqMath
@@ -76,8 +76,8 @@ public class PartialFractionSolver {
         // Both polynomials are padded to the longer one so the dashed fraction bar lines up.
         int iMaxLen = Math.max(p1.length(), p2.length());
         String line = repeat("-", iMaxLen);
-        p1 = StringUtils.pad(p1, iMaxLen);
-        p2 = StringUtils.pad(p2, iMaxLen);
+        p1 = StringUtil.padCenter(p1, iMaxLen);
+        p2 = StringUtil.padCenter(p2, iMaxLen);
         StringBuilder sb = new StringBuilder();
 
         sb.append(p1 + "\r\n");

@@ -2,7 +2,7 @@ package zalrario;
 
 import java.util.Locale;
 
-import util.UrlOpener;
+import app.utils.UrlOpener;
 
 /**
  * One coefficient slot of a Polynomial, either a plain number or text listing coefficient/variable

@@ -7,7 +7,7 @@ import android.view.Window;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.i1_2;
+import androidx.core.view.WindowCompat;
 
 import com.norritec.partial_fraction.R;
 
@@ -22,11 +22,11 @@ public abstract class ActivityUtil {
 
         //Edge to edge
         ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById(R.id.main), (v, insets) -> {
-            Insets systemBars = insets.f(WindowInsetsCompat.Type.f() | WindowInsetsCompat.Type.a());
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.navigationBars());
             // Top padding stays 0 here because the top inset is applied to the app bar instead.
             v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
 
-            Insets statusBar = insets.f(WindowInsetsCompat.Type.e());
+            Insets statusBar = insets.getInsets(WindowInsetsCompat.Type.statusBars());
             activity.findViewById(R.id.appbar).setPadding(0, statusBar.top, 0, 0);
             // Consuming the insets stops child views from padding themselves a second time.
             return WindowInsetsCompat.CONSUMED;
@@ -36,7 +36,7 @@ public abstract class ActivityUtil {
         win.setStatusBarColor(activity.getResources().getColor(android.R.color.transparent));
         win.setNavigationBarColor(activity.getResources().getColor(android.R.color.transparent));
         // <!-- For light/dark mode -->
-        i1_2.a(activity.getWindow(), activity.getWindow().getDecorView()).b(!DarkModeHelper.isDarkMode(activity));
+        WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightStatusBars(!DarkModeHelper.isDarkMode(activity));
 
         final int version = Build.VERSION.SDK_INT;
         // statusBarColor attribute only available on Android 5.0 (API 21)
@@ -53,7 +53,7 @@ public abstract class ActivityUtil {
         }
 
         // <!-- For navigation bar -->
-        i1_2.a(activity.getWindow(), activity.getWindow().getDecorView()).c(false);
+        WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightNavigationBars(false);
         // The contrast setting exists only from API 29, hence the guard.
         if (version >= 29) {
             activity.getWindow().setNavigationBarContrastEnforced(false);

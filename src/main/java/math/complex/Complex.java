@@ -2,8 +2,8 @@ package math.complex;
 
 import java.io.Serializable;
 
-import util.MathHelper;
-import util.MathUtils;
+import org.apache.commons.math3.util.FastMath;
+import org.apache.commons.math3.util.MathUtils;
 
 /**
  * Immutable complex number. NaN takes priority over infinity in every operation.
@@ -47,16 +47,16 @@ public class Complex implements Serializable {
             return Double.NaN; 
         if (isInfinite())
             return Double.POSITIVE_INFINITY; 
-        if (MathHelper.abs(this.real) < MathHelper.abs(this.imaginary)) {
+        if (FastMath.abs(this.real) < FastMath.abs(this.imaginary)) {
             if (this.imaginary == 0.0D)
-                return MathHelper.abs(this.real); 
+                return FastMath.abs(this.real); 
             double q = this.real / this.imaginary;
-            return MathHelper.abs(this.imaginary) * MathHelper.sqrt(1.0D + q * q);
+            return FastMath.abs(this.imaginary) * FastMath.sqrt(1.0D + q * q);
         } 
         if (this.real == 0.0D)
-            return MathHelper.abs(this.imaginary); 
+            return FastMath.abs(this.imaginary); 
         double d = this.imaginary / this.real;
-        return MathHelper.abs(this.real) * MathHelper.sqrt(1.0D + d * d);
+        return FastMath.abs(this.real) * FastMath.sqrt(1.0D + d * d);
     }
     
     public Complex add(Complex addend) {
@@ -90,7 +90,7 @@ public class Complex implements Serializable {
             return NaN; 
         if (divisor.isInfinite() && !isInfinite())
             return ZERO; 
-        if (MathHelper.abs(c) < MathHelper.abs(d)) {
+        if (FastMath.abs(c) < FastMath.abs(d)) {
             double q = c / d;
             double denominator = c * q + d;
             return createComplex((this.real * q + this.imaginary) / denominator, (this.imaginary * q - this.real) / denominator);
@@ -155,10 +155,10 @@ public class Complex implements Serializable {
             return NaN; 
         if (this.real == 0.0D && this.imaginary == 0.0D)
             return createComplex(0.0D, 0.0D); 
-        double t = MathHelper.sqrt((MathHelper.abs(this.real) + abs()) / 2.0D);
+        double t = FastMath.sqrt((FastMath.abs(this.real) + abs()) / 2.0D);
         if (this.real >= 0.0D)
             return createComplex(t, this.imaginary / (2.0D * t)); 
-        return createComplex(MathHelper.abs(this.imaginary) / (2.0D * t), MathHelper.copySign(1.0D, this.imaginary) * t);
+        return createComplex(FastMath.abs(this.imaginary) / (2.0D * t), FastMath.copySign(1.0D, this.imaginary) * t);
     }
     
     public Complex subtract(Complex subtrahend) {

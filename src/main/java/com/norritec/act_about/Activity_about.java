@@ -27,11 +27,11 @@ import com.norritec.partial_fraction.R;
 import dialog.DialogResultListener;
 import msgdialog.SimpleDialog;
 import store.StoreLinks;
-import util.ActivityUtil;
-import util.AndroidVersion;
-import util.DarkMode;
-import util.MailText;
-import util.UrlOpener;
+import app.utils.ActivityUtil;
+import app.utils.AndroidVersion;
+import app.utils.DarkModeHelper;
+import app.utils.AssetUtil;
+import app.utils.UrlOpener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -72,7 +72,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.about);
-        ActivityUtil.applyStyle(this);
+        ActivityUtil.applyEdgeToEdge(this);
 
         versionText = (TextView) findViewById(R.id.tv_appver);
 
@@ -153,7 +153,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
         String file_path = "feature/features_" + str_country + ".htm";
         String file_path2 = "feature/features_" + str_country + "_dark.htm";
 
-        if (DarkMode.isEnabled(this)) { //dark mode
+        if (DarkModeHelper.isDarkMode(this)) { //dark mode
             wv.loadUrl("file:///android_asset/" + file_path2);
         } else { //light mode
             wv.loadUrl("file:///android_asset/" + file_path);
@@ -254,7 +254,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
     }
 
     public void OnBtnSupport_Click(View view) {
-        String subject = MailText.subject(context);
+        String subject = AssetUtil.getAppVersionInfo(context);
         UrlOpener.sendEmail(context, new String[]{"support@mail.example"}, subject, "");
     }
 

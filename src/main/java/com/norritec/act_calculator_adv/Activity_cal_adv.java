@@ -46,14 +46,14 @@ import collect.FixedList;
 import dialog.DialogResultListener;
 import dialog.TwoButtonDialog;
 import store.StoreLinks;
-import util.ActivityUtil;
-import util.AndroidVersion;
-import util.CheckResult;
-import util.IntegrityChecker;
-import util.MailText;
-import util.MessageDialog;
-import util.TextLookup;
-import util.UrlOpener;
+import app.utils.ActivityUtil;
+import app.utils.AndroidVersion;
+import app.utils.DetectionResult;
+import app.utils.EmulatorDetector;
+import app.utils.AssetUtil;
+import app.utils.MessageDialog;
+import app.utils.TextLookup;
+import app.utils.UrlOpener;
 import whatsnew.WhatsNewTracker;
 
 import java.lang.ref.WeakReference;
@@ -97,7 +97,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
-        ActivityUtil.applyStyle(this);
+        ActivityUtil.applyEdgeToEdge(this);
 
         // Associate widget variables to view
         initViews();
@@ -138,7 +138,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
                     })
                     .setNegativeButton(getString(R.string.LATER), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            UrlOpener.postponeRateDialog(context);
+                            UrlOpener.onRateDialogCancelled(context);
                         }
                     })
                     .setCancelable(true)
@@ -195,7 +195,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
         if (pos < 0 || pos >= advList.size()) {
             return;
         }
-        if (!UrlOpener.isNetworkAvailable(context)) {  //no internet
+        if (!UrlOpener.isNetworkConnected(context)) {  //no internet
             MessageDialog.show(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
             return;
         }
@@ -213,7 +213,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
         AdvData advData = (AdvData) advList.get(pos);
         // If the SKU is not in the queried details, product_details may be null and the next line
         // will throw.
-        ProductDetails product_details = AdvData.findProductDetails(advData.iapData.sku, skuDetails);
+        ProductDetails product_details = AdvData.findProductDetails(advData.iapData.productId, skuDetails);
         product_details.b();
 
         //set product details params list
@@ -365,7 +365,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
         if (pendingPos < 0 || pendingPos >= advList.size()) {
             return;
         }
-        if (((AdvData) advList.get(pendingPos)).iapData.sku.equals(str_sku)) {
+        if (((AdvData) advList.get(pendingPos)).iapData.productId.equals(str_sku)) {
             if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
                 // Only purchases not yet acknowledged are handled here; the purchased flag is set
                 // only after the acknowledgement comes back OK.
@@ -402,12 +402,12 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
         int rand = random.nextInt(3);
         Log.d(logTag, "" + rand);
         if (rand == 1) {
-            IntegrityChecker checker = new IntegrityChecker();
-            CheckResult code = checker.check(context, false);
-            if (code.failed()) {    //integrity check failed.
+            EmulatorDetector checker = new EmulatorDetector();
+            DetectionResult code = checker.runChecks(context, false);
+            if (code.isDetected()) {    //integrity check failed.
                 TwoButtonDialog dialog = new TwoButtonDialog();
                 dialog.init(context, this, getString(R.string.MESSAGE),
-                        TextLookup.get("RRE") + ":" + code.code(),
+                        TextLookup.get("RRE") + ":" + code.getCode(),
                         getString(R.string.OK),
                         getString(R.string.Email),
                         R.drawable.icon_circuit);
@@ -416,8 +416,8 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
                     @Override
                     public void onResult(String str, int b) {
                         if (b == TwoButtonDialog.RESULT_SECONDARY) {
-                            String subject = MailText.subject(context);
-                            UrlOpener.sendEmail(context, new String[]{"support@mail.example"}, subject, TextLookup.get("RRE") + " " + code.code());
+                            String subject = AssetUtil.getAppVersionInfo(context);
+                            UrlOpener.sendEmail(context, new String[]{"support@mail.example"}, subject, TextLookup.get("RRE") + " " + code.getCode());
                         }
                     }
                 });
@@ -558,8 +558,8 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
                 // debug purpose
                 for (int i = 0; i < advList.size(); i++) {
                     AdvData advData = (AdvData) advList.get(i);
-                    if (advData.iapData != null && advData.iapData.sku.length() != 0) {
-                        Log.d(logTag, "load_existing_purchase sku=" + advData.iapData.sku + ", " + ((advData.iapData.purchased == true) ? "buy" : "NOT buy"));
+                    if (advData.iapData != null && advData.iapData.productId.length() != 0) {
+                        Log.d(logTag, "load_existing_purchase sku=" + advData.iapData.productId + ", " + ((advData.iapData.purchased == true) ? "buy" : "NOT buy"));
                     }
                 }
                 Message m = new Message();
@@ -571,7 +571,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
     }
 
     public void restorePurchases() {
-        if (!UrlOpener.isNetworkAvailable(context)) {  //no internet
+        if (!UrlOpener.isNetworkConnected(context)) {  //no internet
             MessageDialog.show(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
             return;
         }

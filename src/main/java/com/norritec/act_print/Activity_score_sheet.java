@@ -30,10 +30,10 @@ import com.norritec.partial_fraction.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import utils.ActivityUtil;
-import utils.AndroidVersion;
-import utils.ImageFile;
-import utils.ShareUtil;
+import app.utils.ActivityUtil;
+import app.utils.AndroidVersion;
+import app.utils.ImageFile;
+import app.utils.AssetUtil;
 
 /**
  * Shows a calculation page in a WebView. It can print that page, or render it to a PNG in the app
@@ -65,7 +65,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.calculation);
-        ActivityUtil.setup(this);
+        ActivityUtil.applyEdgeToEdge(this);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -238,7 +238,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
             // An empty path means saving failed, so nothing is shared. Reloading restores the view
             // after the forced layout.
             if (savedPath.length() != 0) {
-                ShareUtil.shareFile(context, savedPath);
+                AssetUtil.shareFile(context, savedPath);
                 loadHtml(this.assetFile, this.html);
             }
         }
@@ -252,7 +252,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
         if (assetFile == true) {
             return;
         }
-        ShareUtil.shareFile(context, html);
+        AssetUtil.shareFile(context, html);
     }
 
     @Override

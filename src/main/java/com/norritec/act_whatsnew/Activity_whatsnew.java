@@ -15,8 +15,8 @@ import com.norritec.partial_fraction.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ActivityUtil;
-import utils.AndroidVersion;
+import app.utils.ActivityUtil;
+import app.utils.AndroidVersion;
 import whatsnew.ItemListFactory;
 import whatsnew.WhatsNewAdapter;
 
@@ -44,7 +44,7 @@ public class Activity_whatsnew extends MyLangCompat implements View.OnClickListe
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.whatsnew);
-        ActivityUtil.setup(this);
+        ActivityUtil.applyEdgeToEdge(this);
 
         // Replaces the empty initial list. The adapter is built on this returned list, so later
         // changes to items reach the adapter only if made to this same object.

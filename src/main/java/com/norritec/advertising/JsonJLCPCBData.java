@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.DateUtil;
+import app.utils.DateParser;
 
 /**
  * Parcelable holder for one banner ad's settings, so it can be passed between components in an
@@ -31,7 +31,7 @@ public class JsonJLCPCBData implements Parcelable {
         displaySeconds = 15;
         dismissed = false;
         // Expiry is stored as the long that DateUtil.parse returns for a yyyyMMddHHmmss string.
-        expiryDate = DateUtil.parse("20190831235959");
+        expiryDate = DateParser.parseDateToMillis("20190831235959");
         shownOnce = false;
         active = true;
         priority = 1;

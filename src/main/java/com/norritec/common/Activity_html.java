@@ -14,10 +14,10 @@ import com.norritec.partial_fraction.MyLangCompat;
 import com.norritec.partial_fraction.Myapp;
 import com.norritec.partial_fraction.R;
 
-import util.ActivityUtil;
-import util.AndroidVersion;
-import util.AssetUtil;
-import util.ThemeUtil;
+import app.utils.ActivityUtil;
+import app.utils.AndroidVersion;
+import app.utils.AssetUtil;
+import app.utils.DarkModeHelper;
 
 /**
  * Shows one HTML page, with an optional dark-theme variant and an optional banner.
@@ -57,7 +57,7 @@ public class Activity_html extends MyLangCompat {
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         toolbar.setTitle(title);
-        ActivityUtil.setupActionBar(this);
+        ActivityUtil.applyEdgeToEdge(this);
 
         WebView mwebview = (WebView) findViewById(R.id.webView1);
         mwebview.getSettings().setJavaScriptEnabled(true);
@@ -82,7 +82,7 @@ public class Activity_html extends MyLangCompat {
             strAssetPath = "android_asset/";
         }
 
-        if (!ThemeUtil.isDarkMode(this)) {
+        if (!DarkModeHelper.isDarkMode(this)) {
             mwebview.loadUrl("file:///" + strAssetPath + assetHtml);
         } else {
             mwebview.loadUrl("file:///" + strAssetPath + assetHtmlDark);

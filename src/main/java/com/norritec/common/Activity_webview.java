@@ -13,8 +13,8 @@ import com.norritec.partial_fraction.MyLangCompat;
 import com.norritec.partial_fraction.Myapp;
 import com.norritec.partial_fraction.R;
 
-import util.ActivityUtil;
-import util.ThemeUtil;
+import app.utils.ActivityUtil;
+import app.utils.DarkModeHelper;
 
 /* this activity display a specific web page */
 public class Activity_webview extends MyLangCompat {
@@ -89,7 +89,7 @@ public class Activity_webview extends MyLangCompat {
         this.setSupportActionBar(toolbar);
         toolbar.setTitle(title);
 
-        ActivityUtil.setupActionBar(this);
+        ActivityUtil.applyEdgeToEdge(this);
         WebView mwebview = (WebView) findViewById(R.id.webView1);
         mwebview.getSettings().setJavaScriptEnabled(true);
         mwebview.getSettings().setBuiltInZoomControls(true);
@@ -102,21 +102,21 @@ public class Activity_webview extends MyLangCompat {
 
         switch (htmlSrc) {
             case 0:
-                if (!ThemeUtil.isDarkMode(this)) {
+                if (!DarkModeHelper.isDarkMode(this)) {
                     mwebview.loadUrl("file:///android_asset/" + html);
                 } else {
                     mwebview.loadUrl("file:///android_asset/" + htmlDark);
                 }
                 break;
             case 1:
-                if (!ThemeUtil.isDarkMode(this)) {
+                if (!DarkModeHelper.isDarkMode(this)) {
                     mwebview.loadUrl(html);
                 } else {
                     mwebview.loadUrl(htmlDark);
                 }
                 break;
             case 2:
-                if (!ThemeUtil.isDarkMode(this)) {
+                if (!DarkModeHelper.isDarkMode(this)) {
                     mwebview.loadUrl("file://" + html);
                 } else {
                     mwebview.loadUrl("file://" + htmlDark);

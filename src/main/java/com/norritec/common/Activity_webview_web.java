@@ -15,9 +15,9 @@ import com.norritec.partial_fraction.MyLangCompat;
 import com.norritec.partial_fraction.Myapp;
 import com.norritec.partial_fraction.R;
 
-import util.ActivityUtil;
-import util.ThemeUtil;
-import util.UrlOpener;
+import app.utils.ActivityUtil;
+import app.utils.DarkModeHelper;
+import app.utils.UrlOpener;
 
 /* this activity display a html file and web button */
 public class Activity_webview_web extends MyLangCompat {
@@ -47,7 +47,7 @@ public class Activity_webview_web extends MyLangCompat {
      * Hands webUrl to UrlOpener; webUrl is empty when the web extra was not supplied.
      */
     public void openInBrowser() {
-        UrlOpener.open(context, webUrl);
+        UrlOpener.openBrowser(context, webUrl);
     }
 
     public void onBanner_click(View v) {
@@ -105,7 +105,7 @@ public class Activity_webview_web extends MyLangCompat {
         this.setSupportActionBar(toolbar);
         toolbar.setTitle(title);
 
-        ActivityUtil.setupActionBar(this);
+        ActivityUtil.applyEdgeToEdge(this);
         WebView mwebview = (WebView) findViewById(R.id.webView1);
         mwebview.getSettings().setJavaScriptEnabled(true);
         mwebview.getSettings().setBuiltInZoomControls(true);
@@ -118,21 +118,21 @@ public class Activity_webview_web extends MyLangCompat {
 
         switch (htmlSrc) {
             case 0:
-                if (!ThemeUtil.isDarkMode(this)) {
+                if (!DarkModeHelper.isDarkMode(this)) {
                     mwebview.loadUrl("file:///android_asset/" + html);
                 } else {
                     mwebview.loadUrl("file:///android_asset/" + htmlDark);
                 }
                 break;
             case 1:
-                if (!ThemeUtil.isDarkMode(this)) {
+                if (!DarkModeHelper.isDarkMode(this)) {
                     mwebview.loadUrl(html);
                 } else {
                     mwebview.loadUrl(htmlDark);
                 }
                 break;
             case 2:
-                if (!ThemeUtil.isDarkMode(this)) {
+                if (!DarkModeHelper.isDarkMode(this)) {
                     mwebview.loadUrl("file://" + html);
                 } else {
                     mwebview.loadUrl("file://" + htmlDark);

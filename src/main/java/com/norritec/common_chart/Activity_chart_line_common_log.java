@@ -18,8 +18,8 @@ import com.norritec.partial_fraction.R;
 import java.util.ArrayList;
 
 import chart.LineChartHelper;
-import util.ActivityUtil;
-import util.AndroidVersion;
+import app.utils.ActivityUtil;
+import app.utils.AndroidVersion;
 
 /**
  * Draws a line chart from the Entry list and LinePropery extras, through LineChartHelper.showLog.
@@ -94,7 +94,7 @@ public class Activity_chart_line_common_log extends AppCompatActivity implements
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.chart);
-        ActivityUtil.setupActionBar(this);
+        ActivityUtil.applyEdgeToEdge(this);
 
         // The extra keys "Entry" and "LinePropery" must match the caller's exact spelling.
         Bundle bd = this.getIntent().getExtras();

@@ -18,8 +18,8 @@ import com.norritec.partial_fraction.R;
 import java.util.ArrayList;
 
 import chart.CombinedChartHelper;
-import util.ActivityUtil;
-import util.AndroidVersion;
+import app.utils.ActivityUtil;
+import app.utils.AndroidVersion;
 
 /**
  * Draws scatter entries and regression line data together on one CombinedChart.
@@ -95,7 +95,7 @@ public class Activity_chart_scatter_line_combine extends AppCompatActivity imple
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.chart);
-        ActivityUtil.setupActionBar(this);
+        ActivityUtil.applyEdgeToEdge(this);
 
         // The keys "Entry", "LinePropery" and "regresssionLineData" must match the caller's exact
         // spelling, including the extra s.

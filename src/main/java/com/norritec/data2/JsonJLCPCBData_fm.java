@@ -6,9 +6,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.Toast;
 
-import f4.DateUtils;
-import f4.PreferenceStore;
-import f4.Strings;
+import app.utils.DateParser;
+import app.utils.UrlOpener;
+import com.norritec.partial_fraction.R;
 
 public class JsonJLCPCBData_fm implements Parcelable {
     public String packageName;
@@ -36,7 +36,7 @@ public class JsonJLCPCBData_fm implements Parcelable {
         popupDelaySeconds = 15;
         adsEnabled = true;
         // Default expiry is parsed from a fixed timestamp string.
-        testerExpiryTime = DateUtils.parseTime("20190831235959");
+        testerExpiryTime = DateParser.parseDateToMillis("20190831235959");
     }
 
     /**
@@ -55,11 +55,11 @@ public class JsonJLCPCBData_fm implements Parcelable {
 
     public void openUrl(Context context) {
         // Without a connection only a short toast is shown and no link is opened.
-        if (!PreferenceStore.isConnected(context)) {
-            Toast.makeText(context, context.getString(Strings.noNetworkMessage), Toast.LENGTH_SHORT).show();
+        if (!UrlOpener.isNetworkConnected(context)) {
+            Toast.makeText(context, context.getString(R.string.No_internet), Toast.LENGTH_SHORT).show();
             return;
         }
-        PreferenceStore.openLink(context, url);
+        UrlOpener.openBrowser(context, url);
     }
 
     @Override

@@ -17,16 +17,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 
-import l4.AppCategory;
-import l4.AppEntry;
-import l4.AppIds;
-import l4.AppListAdapter;
-import l4.DeviceUtils;
-import l4.AppUtils;
-import l4.ItemPosition;
-import l4.LayoutIds;
-import l4.StringIds;
-import l4.ViewIds;
+import app.ui.AppCategory;
+import app.ui.AppEntry;
+import app.ui.AppIds;
+import app.ui.AppListAdapter;
+import app.ui.DeviceUtils;
+import app.ui.AppUtils;
+import app.ui.ItemPosition;
+import app.ui.LayoutIds;
+import app.ui.StringIds;
+import app.ui.IdsManager;
 
 /**
  * Screen listing other apps grouped into sections; tapping an entry opens its store page.
@@ -193,7 +193,7 @@ public class Activity_moreapp extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_moreapp);
+        setContentView(LayoutIds.layoutRoot);
 
         // Screens under 7 inches are locked to portrait; 7 inches and larger keep whatever
         // orientation the system picks.
@@ -215,14 +215,14 @@ public class Activity_moreapp extends AppCompatActivity {
             pageTitle = bundle.getString("TITLE");        //from parent activity
             // A missing TITLE extra falls back to the localized "more apps" string.
             if (pageTitle == null)
-                pageTitle = getString(StringIds.more_apps);
+                pageTitle = getString(StringIds.stringTitle);
         }
 
-        Toolbar toolbar = findViewById(ViewIds.toolbar);
+        Toolbar toolbar = findViewById(IdsManager.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(pageTitle);
 
-        AppUtils.init(this);
+        AppUtils.applyEdgeToEdge(this);
 
         // Call order fixes the on-screen section order, and sections must be complete before the
         // adapter is created below.
@@ -237,7 +237,7 @@ public class Activity_moreapp extends AppCompatActivity {
         addMiscApps();
 
         // show listview
-        final ListView listView = findViewById(ViewIds.listView);
+        final ListView listView = findViewById(IdsManager.listView);
         adapter = new AppListAdapter(this, sections);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -247,9 +247,9 @@ public class Activity_moreapp extends AppCompatActivity {
                 Log.v("Listview", "select " + i);
                 // The list position counts header rows as well as entries, so it is mapped back to
                 // a section index and an item index before lookup.
-                ItemPosition p = AppCategory.getPosition(sections, i);
+                ItemPosition p = AppCategory.locate(sections, i);
 
-                selectedItem = sections.get(p.sectionIndex).getItems().get(p.itemIndex);
+                selectedItem = (AppEntry) sections.get(p.sectionIndex).getItems().get(p.offset);
                 Uri uri = Uri.parse(selectedItem.url);
 
                 Intent gotoMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -257,7 +257,7 @@ public class Activity_moreapp extends AppCompatActivity {
                 try {
                     context.startActivity(gotoMarket);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(context, getString(StringIds.market_not_found), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, getString(StringIds.stringMessage), Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -33,11 +33,11 @@ import zalrario.HtmlReportCopier;
 import zalrario.PartialFractionSolver;
 import polynomial.CoefficientParser;
 import polynomial.Polynomial;
-import utils.ActivityUtil;
-import utils.MessageDialog;
-import utils.SaveNotifier;
-import utils.StringUtil;
-import utils.UrlOpener;
+import app.utils.ActivityUtil;
+import app.utils.MessageDialog;
+import app.utils.SaveNotifier;
+import app.utils.StringUtil;
+import app.utils.UrlOpener;
 
 /**
  * User can input numerator and denominator separated by space
@@ -295,7 +295,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.partial_fraction_decomposition);
 
-        ActivityUtil.setFullScreen(this);
+        ActivityUtil.applyEdgeToEdge(this);
 
         //get data
         extras = getIntent().getExtras();

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Play Billing library (com.android.billingclient), which no registry here serves.
+ * See BillingClient: it answers unpaid, and only a test's own call adds a purchase.
+ */
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}
