@@ -32,6 +32,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.common.collect.ImmutableList;
 import com.norritec.act_control_system_group.act_partial_fraction.Activity_partial_fraction;
 import com.norritec.inapp.IAPData;
 import com.norritec.partial_fraction.MyLangCompat;
@@ -42,7 +43,6 @@ import adapter.AdvListAdapter;
 import billing.PreviewBuyDialog;
 import billing.PurchaseStore;
 import billing.SkuCatalog;
-import collect.FixedList;
 import dialog.DialogResultListener;
 import dialog.TwoButtonDialog;
 import store.StoreLinks;
@@ -169,20 +169,20 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
         // Billing starts again on every onResume, and restorePurchases starts it too, so each call
         // builds a new client that replaces billingClient.
         billingClient =
-                BillingClient.d(this)
-                        .d(this)
-                        .b()
-                        .a();
-        billingClient.g(new BillingClientStateListener() {
+                BillingClient.newBuilder(this)
+                        .setListener(this)
+                        .enablePendingPurchases()
+                        .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void b(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 // Prices are queried only after the connection reports OK; a failed setup leaves
                 // skuDetails null, and purchaseItem retries from that state.
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryProductPrices();   //query details
                 }
             }
@@ -214,14 +214,14 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
         // If the SKU is not in the queried details, product_details may be null and the next line
         // will throw.
         ProductDetails product_details = AdvData.findProductDetails(advData.iapData.productId, skuDetails);
-        product_details.b();
+        product_details.getProductId();
 
         //set product details params list
-        FixedList productDetailsParamList = FixedList.of(BillingFlowParams.ProductDetailsParams.a().b(product_details).a());
-        BillingFlowParams billingFlowParams = BillingFlowParams.a().b(productDetailsParamList).a();
+        ImmutableList productDetailsParamList = ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product_details).build());
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamList).build();
 
         //launch the billing flow
-        billingClient.c(this, billingFlowParams);
+        billingClient.launchBillingFlow(this, billingFlowParams);
     }
 
     public void showWhatsNewDialog() {
@@ -329,9 +329,9 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
     }
 
     @Override
-    public void f(BillingResult billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         //para billingResult : if the billingResult response code is OK, then there is no error.
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && purchases != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             // Each purchase is handled one at a time, but the list is refreshed once; a non-OK
             // result or null list leaves everything unchanged.
             for (int i = 0; i < purchases.size(); i++) {
@@ -354,7 +354,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
      * @param purchase item purchase
      */
     public void handlePurchase(Purchase purchase) {
-        List sku_list = purchase.b();
+        List sku_list = purchase.getProducts();
         // An empty product list is skipped; only the first SKU of a purchase is checked.
         if (sku_list.size() == 0) {
             return;
@@ -366,19 +366,19 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
             return;
         }
         if (((AdvData) advList.get(pendingPos)).iapData.productId.equals(str_sku)) {
-            if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 // Only purchases not yet acknowledged are handled here; the purchased flag is set
                 // only after the acknowledgement comes back OK.
-                if (!purchase.f()) {
+                if (!purchase.isAcknowledged()) {
                     // Acknowledge purchase
                     AcknowledgePurchaseParams acknowledgePurchaseParams =
-                            AcknowledgePurchaseParams.b()
-                                    .b(purchase.d())
-                                    .a();
-                    billingClient.a(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
+                            AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(purchase.getPurchaseToken())
+                                    .build();
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                         @Override
-                        public void a(BillingResult billingResult) {
-                            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                                 // Purchase acknowledged
                                 AdvData advData = (AdvData) advList.get(pendingPos);
                                 advData.iapData.purchased = true;
@@ -501,31 +501,31 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
     }
 
     public void queryProductPrices() {
-        if (!billingClient.b()) {
+        if (!billingClient.isReady()) {
             Toast.makeText(context, "BillingClient not ready!", Toast.LENGTH_SHORT).show();
             return;
         }
         Log.d(logTag, "query_product_price: ready");
         QueryProductDetailsParams params =
-                QueryProductDetailsParams.a()
-                        .b(AdvData.buildQueryList(advList))
-                        .a();
-        billingClient.e(
+                QueryProductDetailsParams.newBuilder()
+                        .setProductList(AdvData.buildQueryList(advList))
+                        .build();
+        billingClient.queryProductDetailsAsync(
                 params,
                 new ProductDetailsResponseListener() {
                     @Override
-                    public void a(BillingResult billingResult, List productDetailsList) {
+                    public void onProductDetailsResponse(BillingResult billingResult, List productDetailsList) {
                         // A response code of 0 means OK; an empty list leaves skuDetails
                         // unchanged, so no purchase can start.
-                        if (billingResult.b() == 0 && !productDetailsList.isEmpty()) {
+                        if (billingResult.getResponseCode() == 0 && !productDetailsList.isEmpty()) {
                             skuDetails = productDetailsList;
                             for (int i = 0; i < skuDetails.size(); i++) {
                                 ProductDetails productDetails = (ProductDetails) skuDetails.get(i);
                                 ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails =
-                                        productDetails.a();
-                                // a() here returns the one-time offer, which is null for products
+                                        productDetails.getOneTimePurchaseOfferDetails();
+                                // getOneTimePurchaseOfferDetails() is null for products
                                 // without one; the log line would then throw.
-                                Log.d(logTag, "sku=" + productDetails.b() + ", price=" + oneTimePurchaseOfferDetails.a());
+                                Log.d(logTag, "sku=" + productDetails.getProductId() + ", price=" + oneTimePurchaseOfferDetails.getFormattedPrice());
                             }
                             AdvData.applyProductDetails(skuDetails, advList); //fill in the IAP price
 
@@ -540,12 +540,12 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
 
     public void loadPurchases() {
         QueryPurchasesParams purchasesParams =
-                QueryPurchasesParams.a()
-                        .b(BillingClient.ProductType.INAPP)
-                        .a();
-        billingClient.f(purchasesParams, new PurchasesResponseListener() {
+                QueryPurchasesParams.newBuilder()
+                        .setProductType(BillingClient.ProductType.INAPP)
+                        .build();
+        billingClient.queryPurchasesAsync(purchasesParams, new PurchasesResponseListener() {
             @Override
-            public void a(BillingResult billingResult, List list) {
+            public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
                 // The result code is not checked, so a failed query passes its list on as it is to
                 // markPurchased and PurchaseStore.
                 purchaseList = list;

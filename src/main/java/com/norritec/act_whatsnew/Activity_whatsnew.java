@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.utils.ActivityUtil;
 import app.utils.AndroidVersion;
+import app.utils.MessageDialog;
 import whatsnew.ItemListFactory;
 import whatsnew.WhatsNewAdapter;
 
@@ -68,11 +69,7 @@ public class Activity_whatsnew extends MyLangCompat implements View.OnClickListe
      * iIndex is a ListView position, used directly as an index into items.
      */
     public void openItem(int iIndex) {
-        android.support.v4.media.a_2.a(items.get(iIndex));
-
-        if (iIndex == -1) throw null;
-        Bundle bd = new Bundle();
-        throw null;
+        MessageDialog.show(context, getString(R.string.whatsnew), (String) items.get(iIndex));
     }
 
     @Override
