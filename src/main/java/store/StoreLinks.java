@@ -11,11 +11,17 @@ import com.norritec.partial_fraction.R;
 
 import java.util.Locale;
 
+import app.utils.PrefsHelper;
+
 /**
  * Links to the store app and the share sheet
  */
 public abstract class StoreLinks {
+    /**
+     * Opens the app's store page; the rate dialog is then no longer due
+     */
     public static void rateApp(Context ctx) {
+        PrefsHelper.setRateAppDone(ctx, true);
         openStorePage(ctx, ctx.getPackageName());
     }
 
