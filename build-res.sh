@@ -42,7 +42,7 @@ for d in "$T"/aars/*/; do
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${RES[@]}" \
+  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${RES[@]}" -A "$BASE/src/main/assets" \
   --extra-packages "$EXTRA" -J "$GEN" -F "$OUT/resources.ap_"
 
 # Robolectric's binary-resources config, read from the test classpath

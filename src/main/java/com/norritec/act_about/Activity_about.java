@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.norritec.act_opensource.Activity_opensource;
 import com.norritec.act_preferences.PreferenceData;
+import com.norritec.common.Activity_html;
 import com.norritec.partial_fraction.MyLangCompat;
 import com.norritec.partial_fraction.Myapp;
 import com.norritec.partial_fraction.R;
@@ -192,6 +192,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
     }
 
     public void onFeedbackConfirmed() {
+        OnBtnSupport_Click(null);
     }
 
 
@@ -199,7 +200,9 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
     }
 
     public void openOpenSourceActivity() {
-        Intent intent = new Intent(context, Activity_opensource.class);
+        Intent intent = new Intent(context, Activity_html.class);
+        intent.putExtra("TITLE", getString(R.string.open_source));
+        intent.putExtra("ASSET_HTML", "opensource.htm");
         startActivity(intent);
     }
 
