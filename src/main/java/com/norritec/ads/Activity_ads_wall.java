@@ -3,6 +3,7 @@ package com.norritec.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -23,8 +24,8 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import app.ui.AppEntry;
 import adslib.AnimIds;
-import adslib.AppEntry;
 import adslib.LayoutIds;
 import adslib.ViewIds;
 import market.PlayStore;
@@ -254,7 +255,7 @@ public class Activity_ads_wall extends Activity {
             rows[i].setBackgroundColor(palette.getBackgroundColor());
             icons[i].setImageResource(e.iconRes);
             titles[i].setText(e.title);
-            subtitles[i].setText(e.description);
+            subtitles[i].setText(e.subtitle);
             // 每項播放動畫
             icons[i].startAnimation(fadeIn);
             titles[i].startAnimation(fadeIn);
@@ -331,7 +332,7 @@ public class Activity_ads_wall extends Activity {
             int idx = (int) (((LinearLayout) v).getTag());
             if (idx < 0 || idx >= packageData.items.size()) return;
             AppEntry e = (AppEntry) packageData.items.get(idx);
-            PlayStore.open(context, e.link);
+            PlayStore.open(context, e.url);
         }
     };
 
@@ -340,7 +341,7 @@ public class Activity_ads_wall extends Activity {
         int idx = -1;
         for (int i = 0; i < packageData.items.size(); i++) {
             AppEntry e = (AppEntry) packageData.items.get(i);
-            if (idOfPackage.equalsIgnoreCase(e.packageName)) {
+            if (idOfPackage.equalsIgnoreCase(Uri.parse(e.url).getQueryParameter("id"))) {
                 idx = i;
             }
         }
