@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-public abstract class ReceiverCompat extends androidx.core.content.a_2 {
+import androidx.core.content.ContextCompat;
+
+public abstract class ReceiverCompat extends ContextCompat {
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // On API 33 and later, flag 2 is RECEIVER_EXPORTED, and the inner check always yields 2
         // here. Older versions pass no flags.

@@ -18,7 +18,7 @@ public abstract class RemoteInterfaceProxy implements IInterface {
      */
     protected final void transactOneWay(int code, Parcel parcel) {
         try {
-            binder.transact(1, parcel, null, 1);
+            binder.transact(code, parcel, null, 1);
             return;
         } catch (RemoteException exception) {
             throw sneakyThrow(exception);
@@ -50,7 +50,7 @@ public abstract class RemoteInterfaceProxy implements IInterface {
         final Parcel reply;
         reply = Parcel.obtain();
         try {
-            binder.transact(2, parcel, reply, 0);
+            binder.transact(code, parcel, reply, 0);
             reply.readException();
         } catch (RuntimeException exception) {
             reply.recycle();

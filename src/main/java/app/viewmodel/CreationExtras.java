@@ -3,7 +3,7 @@ package app.viewmodel;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keyed values handed to view model factories; each subclass defines how get looks them up.

@@ -1,32 +1,32 @@
 package app.viewmodel;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelFactory
-        implements g0_2.b_2 {
+        implements ViewModelProvider.Factory {
 
     public ViewModelFactory(ViewModelInitializer... initializers) {
         Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.initializers = initializers;
     }
 
-    @Override
-    public f0_2 a(Class modelClass, CreationExtras extras) {
+    // Takes this package's CreationExtras, so it is called directly rather than through the
+    // library's create(Class, CreationExtras).
+    public ViewModel create(Class modelClass, CreationExtras extras) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(extras, "extras");
-        f0_2 viewModel = null;
+        ViewModel viewModel = null;
         // There is no break, so when several initializers share a class the last one wins.
         // Matching uses exact class equality, so subclasses don't match.
         for (final ViewModelInitializer initializer : initializers) {
             if (Intrinsics.areEqual(initializer.getClazz(), modelClass)) {
                 final Object result = initializer.getInitializer().invoke(extras);
-                // A result that isn't an f0_2 resets viewModel to null, even if an earlier
+                // A result that isn't a ViewModel resets viewModel to null, even if an earlier
                 // initializer matched.
-                viewModel = result instanceof f0_2 ? (f0_2) result : null;
+                viewModel = result instanceof ViewModel ? (ViewModel) result : null;
             }
         }
         if (viewModel != null) {
@@ -36,8 +36,8 @@ public final class ViewModelFactory
     }
 
     @Override
-    public f0_2 b(Class c) {
-        return h0_2.a(this, c);
+    public ViewModel create(Class c) {
+        return ViewModelProvider.Factory.super.create(c);
     }
 
     private final ViewModelInitializer[] initializers;

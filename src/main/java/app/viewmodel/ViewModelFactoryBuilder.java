@@ -1,17 +1,14 @@
 package app.viewmodel;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function1;
-
-import internal.Intrinsics;
-
-import jvm.JvmClassMappingKt;
-
-import reflect.KClass;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 public final class ViewModelFactoryBuilder {
 
@@ -21,10 +18,10 @@ public final class ViewModelFactoryBuilder {
     public final void addInitializer(KClass clazz, Function1 initializer) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         Intrinsics.checkNotNullParameter(initializer, "initializer");
-        initializers.add(new ViewModelInitializer(JvmClassMappingKt.a(clazz), initializer));
+        initializers.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(clazz), initializer));
     }
 
-    public final g0_2.b_2 build() {
+    public final ViewModelProvider.Factory build() {
         // This takes a snapshot of the list, so initializers added after build don't reach that
         // factory.
         return new ViewModelFactory((ViewModelInitializer[]) initializers.toArray(new ViewModelInitializer[0]));

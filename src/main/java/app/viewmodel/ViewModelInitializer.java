@@ -1,8 +1,7 @@
 package app.viewmodel;
 
-import functions.Function1;
-
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a view model class with the function that builds it from CreationExtras. The factory
