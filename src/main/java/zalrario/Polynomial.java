@@ -4,8 +4,6 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import polynomial.PolyCoefficients;
-
 // this class is used to handle variables and number
 // Objective : multiple two polynomial with variables.
 //
@@ -31,7 +29,7 @@ public class Polynomial {
         }
     }
 
-    public Polynomial(PolyCoefficients pc) {
+    public Polynomial(app.math.Polynomial pc) {
         double[] arr_coef = pc.getCoefficients();
         for (int i = 0; i < arr_coef.length; i++) {
             double d = arr_coef[i];
@@ -154,14 +152,11 @@ public class Polynomial {
                         if (terms.size() == 1) {
                             sb.append(term_text + " ");
                         } else {
-                            // A leading -1 shows only "-"; a -1 at a middle power is dropped
-                            // entirely, and the constant keeps it.
-                            if (iPower == index_first) {
+                            // A -1 before x shows only "-"; the constant keeps it.
+                            if (iPower != 0) {
                                 sb.append("-");
                             } else {
-                                if (iPower == 0) {
-                                    sb.append(term_text + " ");
-                                }
+                                sb.append(term_text + " ");
                             }
                         }
 
@@ -190,7 +185,7 @@ public class Polynomial {
     /**
      * Returns null when any term is text, since only numbers form coefficients.
      */
-    public PolyCoefficients toCoefficients() {
+    public app.math.Polynomial toCoefficients() {
 
         double[] buf = new double[terms.size()];
         boolean bAllNumeric = true;
@@ -202,7 +197,7 @@ public class Polynomial {
             buf[i] = pt.value;
         }
         if (bAllNumeric) {
-            PolyCoefficients pc = new PolyCoefficients(buf);
+            app.math.Polynomial pc = new app.math.Polynomial(buf);
             return pc;
         } else {
             return null;

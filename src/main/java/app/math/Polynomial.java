@@ -80,7 +80,7 @@ public class Polynomial {
         final double[] workingDivisor = DoubleArrays.reverseArray(denominator);
         final double[] quotient = new double[outDegree + 1];
         for (int i = 0; i <= outDegree; i++) {
-            final int quotientTerm = (int) (workingQuotient[i] / workingDivisor[0]);
+            final double quotientTerm = workingQuotient[i] / workingDivisor[0];
             for (int j = 0; j < workingDivisor.length; ++j) {
                 workingQuotient[i + j] = workingQuotient[i + j] - (quotientTerm * workingDivisor[j]);
             }
