@@ -2,8 +2,6 @@ package zalrario;
 
 import android.util.Log;
 
-import polynomial.PolyCoefficients;
-
 import app.utils.StringUtil;
 
 /**
@@ -91,20 +89,20 @@ public class FractionTerm {
      * holds text terms.
      */
     public Polynomial multiplyBy(Polynomial commonFactor) {
-        PolyCoefficients p1 = commonFactor.toCoefficients();
+        app.math.Polynomial p1 = commonFactor.toCoefficients();
         if (p1 == null) {
             return null;
         }
 
-        PolyCoefficients currentDenominator = this.denominator.toCoefficients();
+        app.math.Polynomial currentDenominator = this.denominator.toCoefficients();
         if (currentDenominator == null) {
             return null;
         }
 
         // Relies on the denominator dividing the common factor; how a remainder is handled depends
-        // on PolyCoefficients.
-        PolyCoefficients p3 = p1.divide(currentDenominator);
-        Log.d(logTag, "multiple: " + p3.toDisplayString("x"));
+        // on app.math.Polynomial.
+        app.math.Polynomial p3 = p1.divide(currentDenominator);
+        Log.d(logTag, "multiple: " + p3.toCaretString("x"));
 
         // multiple numerator
         Polynomial np = new Polynomial(p3);

@@ -8,10 +8,15 @@ import com.norritec.partial_fraction.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import o5.l_2;
+import org.apache.commons.math3.analysis.solvers.LaguerreSolver;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.ArrayRealVector;
+import org.apache.commons.math3.linear.DecompositionSolver;
+import org.apache.commons.math3.linear.LUDecomposition;
+import org.apache.commons.math3.linear.RealVector;
 
-import polynomial.PolyCoefficients;
-import polynomial.RootFormatter;
+import app.math.PolynomialFormat;
+import math.complex.Complex;
 
 import app.utils.StringUtil;
 
@@ -20,17 +25,17 @@ import app.utils.StringUtil;
  * HTML in htmlBuilder.
  */
 public class PartialFractionSolver {
-    PolyCoefficients numerator;
-    PolyCoefficients denominator;
+    app.math.Polynomial numerator;
+    app.math.Polynomial denominator;
 
     int rootCount;
-    l5.a_2[] roots;
+    Complex[] roots;
     ArrayList rootFactors;
     ArrayList fractionTerms;
 
     StringBuilder htmlBuilder;
 
-    public PartialFractionSolver(Context ctx, PolyCoefficients numerator1, PolyCoefficients denominator1) {
+    public PartialFractionSolver(Context ctx, app.math.Polynomial numerator1, app.math.Polynomial denominator1) {
         this.numerator = numerator1;
         this.denominator = denominator1;
         rootCount = 0;
@@ -39,7 +44,7 @@ public class PartialFractionSolver {
 
         htmlBuilder = new StringBuilder();
         // Each line between "$" signs is rendered as math by the jqmath script in the page.
-        htmlBuilder.append("$    {p(x)}/{q(x)} = {" + numerator1.toDisplayString("x") + "}/{" + denominator1.toDisplayString("x") + "} $<br>");
+        htmlBuilder.append("$    {p(x)}/{q(x)} = {" + numerator1.toCaretString("x") + "}/{" + denominator1.toCaretString("x") + "} $<br>");
         htmlBuilder.append("<br>");
 
         // Roots are found in the constructor, so solve() can only run after this step.
@@ -47,9 +52,9 @@ public class PartialFractionSolver {
         htmlBuilder.append("$ \\text \"Solving the roots of q(x)\" $<br>");
 
         for (int i = 0; i < roots.length; i++) {
-            l5.a_2 r = roots[i];
+            Complex r = roots[i];
 
-            htmlBuilder.append("$" + RootFormatter.format(r, 4));
+            htmlBuilder.append("$" + PolynomialFormat.format(r, 4));
             htmlBuilder.append("$<br>");
 
         }
@@ -71,8 +76,8 @@ public class PartialFractionSolver {
     }
 
     public String toHtmlString() {
-        String p1 = numerator.toDisplayString("x");
-        String p2 = denominator.toDisplayString("x");
+        String p1 = numerator.toCaretString("x");
+        String p2 = denominator.toCaretString("x");
         // Both polynomials are padded to the longer one so the dashed fraction bar lines up.
         int iMaxLen = Math.max(p1.length(), p2.length());
         String line = repeat("-", iMaxLen);
@@ -198,7 +203,7 @@ public class PartialFractionSolver {
         // build the fraction terms from the root factors
         rootCount = ts.buildFractionTerms(this.rootFactors, fractionTerms);
 
-        htmlBuilder.append("$  {" + this.numerator.toDisplayString("x") + "}/{" + denominator.toDisplayString("x") + "} = ");
+        htmlBuilder.append("$  {" + this.numerator.toCaretString("x") + "}/{" + denominator.toCaretString("x") + "} = ");
         for (int j = 0; j < fractionTerms.size(); j++) {
             FractionTerm t = (FractionTerm) fractionTerms.get(j);
             htmlBuilder.append(t.toHtml());
@@ -211,18 +216,18 @@ public class PartialFractionSolver {
         htmlBuilder.append("<br>");
 
         // multiply out for p1(x)
-        htmlBuilder.append("$ \\text \"Multiply both sides, \"(" + denominator.toDisplayString("x") + ") $<br>");
+        htmlBuilder.append("$ \\text \"Multiply both sides, \"(" + denominator.toCaretString("x") + ") $<br>");
         htmlBuilder.append("<br>");
         Polynomial p1sum = multiplyOut();
 
-        htmlBuilder.append("$  {" + this.numerator.toDisplayString("x") + "}=");
+        htmlBuilder.append("$  {" + this.numerator.toCaretString("x") + "}=");
         htmlBuilder.append("{" + p1sum.toHtmlString("x", 2, true) + " $   <br>");
         htmlBuilder.append("<br>");
 
 
         // compare the coefficients
         htmlBuilder.append("$ \\text \"Comparing the coefficients, \"  $<br>");
-        l_2 ls = buildEquations(p1sum, 2, htmlBuilder);
+        RealVector ls = buildEquations(p1sum, 2, htmlBuilder);
 
         htmlBuilder.append("<br>");
 
@@ -235,10 +240,10 @@ public class PartialFractionSolver {
         }
 
         char[] vars = variables();
-        int iValue_count = ls.a();
+        int iValue_count = ls.getDimension();
         double[] value_arr = new double[iValue_count];
         for (int i = 0; i < iValue_count; i++) {
-            value_arr[i] = ls.b(i);
+            value_arr[i] = ls.getEntry(i);
         }
 
         String sLine = "";
@@ -256,7 +261,7 @@ public class PartialFractionSolver {
 
         // display result
         htmlBuilder.append("<br>");
-        htmlBuilder.append("$  {" + this.numerator.toDisplayString("x") + "}/{" + denominator.toDisplayString("x") + "} = ");
+        htmlBuilder.append("$  {" + this.numerator.toCaretString("x") + "}/{" + denominator.toCaretString("x") + "} = ");
         for (int j = 0; j < fractionTerms.size(); j++) {
             FractionTerm t = (FractionTerm) fractionTerms.get(j);
             htmlBuilder.append(t.toHtml());
@@ -271,8 +276,8 @@ public class PartialFractionSolver {
     }
 
     // Builds one equation per power of x for the unknowns A, B, C, ... and solves them
-    public l_2 buildEquations(Polynomial p1sum, int iDecimalPlace, StringBuilder sb) {
-        l_2 ret = null;
+    public RealVector buildEquations(Polynomial p1sum, int iDecimalPlace, StringBuilder sb) {
+        RealVector ret = null;
 
         int n = this.rootCount;
         double[][] coef = new double[n][n];
@@ -321,14 +326,14 @@ public class PartialFractionSolver {
 
         }
 
-        o5.c_2 m = new o5.c_2(coef, false);
-        o5.f_2 sf = new o5.f_2(m);
-        o5.e_2 matSolver = sf.a();
+        Array2DRowRealMatrix m = new Array2DRowRealMatrix(coef, false);
+        LUDecomposition sf = new LUDecomposition(m);
+        DecompositionSolver matSolver = sf.getSolver();
 
-        o5.d_2 cv = new o5.d_2(y, false);
+        ArrayRealVector cv = new ArrayRealVector(y, false);
         try {
             // Any exception from the solver is logged and reported as null.
-            ret = matSolver.a(cv);
+            ret = matSolver.solve(cv);
         } catch (Exception ex) {
             Log.e("EECAL", "solve: fail to solve" + ex.getMessage());
             return null;
@@ -338,17 +343,21 @@ public class PartialFractionSolver {
         return ret;
     }
 
-    public l5.a_2[] solveRoots(Context ctx) {
-        k5.c_2 rf = new k5.c_2();
+    public Complex[] solveRoots(Context ctx) {
+        LaguerreSolver rf = new LaguerreSolver();
 
         // The second argument is passed as 0.
-        l5.a_2[] roots = rf.g(this.denominator.getCoefficients(), 0);
+        org.apache.commons.math3.complex.Complex[] found = rf.solveAllComplex(this.denominator.getCoefficients(), 0);
+        Complex[] roots = new Complex[found.length];
+        for (int i = 0; i < found.length; i++) {
+            roots[i] = new Complex(found[i].getReal(), found[i].getImaginary());
+        }
 
         StringBuilder sb = new StringBuilder();
         sb.append(ctx.getString(R.string.roots) + " :\n");
         for (int i = 0; i < roots.length; i++) {
-            l5.a_2 r = roots[i];
-            sb.append("  " + RootFormatter.format(r, 8) + "\n");
+            Complex r = roots[i];
+            sb.append("  " + PolynomialFormat.format(r, 8) + "\n");
         }
         Log.d("EECAL", "solve_root_of_p1: roots=" + sb.toString());
         return roots;
@@ -356,15 +365,15 @@ public class PartialFractionSolver {
 
 
     // Assign the solved values to the variables A, B, C, ... in each fraction term
-    public void assignCoefficients(l_2 ls) {
-        int iValue_count = ls.a();
+    public void assignCoefficients(RealVector ls) {
+        int iValue_count = ls.getDimension();
         double[] value_arr = new double[iValue_count];
 
         String[] var_name_list = new String[this.rootCount];
         // Names come from the solver's count while the array is sized by rootCount, so the two
         // must agree.
         for (int i = 0; i < iValue_count; i++) {
-            value_arr[i] = ls.b(i);
+            value_arr[i] = ls.getEntry(i);
             var_name_list[i] = variableName(i);
         }
 

@@ -31,8 +31,8 @@ import fileio.TextFileWriter;
 import zalrario.FractionTerm;
 import zalrario.HtmlReportCopier;
 import zalrario.PartialFractionSolver;
-import polynomial.CoefficientParser;
-import polynomial.Polynomial;
+import app.math.DoubleArrays;
+import app.math.Polynomial;
 import app.utils.ActivityUtil;
 import app.utils.MessageDialog;
 import app.utils.SaveNotifier;
@@ -150,8 +150,8 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
         UrlOpener.hideKeyboard(this);
         tv_result.setText("");
 
-        double[] b_num = CoefficientParser.parse(et_numerator.getText().toString().trim(), " ");
-        double[] a_den = CoefficientParser.parse(et_denominator.getText().toString().trim(), " ");
+        double[] b_num = DoubleArrays.parseDoubles(et_numerator.getText().toString().trim(), " ");
+        double[] a_den = DoubleArrays.parseDoubles(et_denominator.getText().toString().trim(), " ");
 
         // limit order check.
         if (advData.iapData.purchased == false) {
@@ -171,13 +171,13 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
             return -1;
         }
 
-        double x[] = CoefficientParser.normalize(b_num);
-        double y[] = CoefficientParser.normalize(a_den);
+        double x[] = DoubleArrays.reverseArray(b_num);
+        double y[] = DoubleArrays.reverseArray(a_den);
         Polynomial p1 = new Polynomial(x);
         Polynomial p2 = new Polynomial(y);
         // Only proper fractions are solved. The numerator degree must be below the denominator
         // degree, e.g. "3 7" (degree 1) over "1 8 15" (degree 2).
-        if (p1.degree() >= p2.degree()) {
+        if (p1.getDegree() >= p2.getDegree()) {
             MessageDialog.show(context, getString(R.string.MESSAGE), getString(R.string.partial_fraction_order_error));
             return -1;
         }
@@ -309,7 +309,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
         }
 
         if (advData.iapData.purchased == false)
-            getSupportActionBar().t(getString(R.string.preview));
+            getSupportActionBar().setSubtitle(getString(R.string.preview));
 
 
         et_numerator.setText("3 7");
@@ -361,12 +361,12 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
         String sNum = et_numerator.getText().toString();
         String sDen = et_denominator.getText().toString();
 
-        Polynomial num = new Polynomial(CoefficientParser.parseOrDefault(sNum, " ", 0));
-        Polynomial den = new Polynomial(CoefficientParser.parseOrDefault(sDen, " ", 0));
+        Polynomial num = new Polynomial(DoubleArrays.parseDoublesOrdered(sNum, " ", 0));
+        Polynomial den = new Polynomial(DoubleArrays.parseDoublesOrdered(sDen, " ", 0));
 
         String var = "x";
-        String sn = num.toPlainString(var);
-        String sd = den.toPlainString(var);
+        String sn = num.toCaretString(var);
+        String sd = den.toCaretString(var);
 
         // The fraction bar is one dash per character of the longer plain-text polynomial.
         int maxlen = Math.max(sn.length(), sd.length());
