@@ -41,8 +41,9 @@ for d in "$T"/aars/*/; do
   if [ -n "$p" ]; then PKGS+=("$p"); fi
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
+ASSETS=(); if [ -d "$BASE/src/main/assets" ]; then ASSETS=(-A "$BASE/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay \
-  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${RES[@]}" \
+  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${RES[@]}" "${ASSETS[@]}" \
   --extra-packages "$EXTRA" -J "$GEN" -F "$OUT/resources.ap_"
 
 # Robolectric's binary-resources config, read from the test classpath
