@@ -129,7 +129,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
     }
 
     public void printPage() {
-        printUrl(this.originalHtml);
+        printUrl((assetFile ? "file:///android_asset/" : "file://") + this.originalHtml);
     }
 
     /**

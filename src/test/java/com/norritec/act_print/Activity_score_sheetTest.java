@@ -50,7 +50,7 @@ public class Activity_score_sheetTest {
     @Test
     public void printReloadsAndPrints() {
         assertTrue(shadowOf(a).clickMenuItem(R.id.menu_print));
-        assertTrue(web.getLastLoadedUrl().endsWith(page));
+        assertEquals("file://" + page, web.getLastLoadedUrl());
         pageFinished();
         assertEquals(1, a.printJobs.size());
     }
