@@ -221,7 +221,7 @@ public class PartialFractionSolver {
         Polynomial p1sum = multiplyOut();
 
         htmlBuilder.append("$  {" + this.numerator.toCaretString("x") + "}=");
-        htmlBuilder.append("{" + p1sum.toHtmlString("x", 2, true) + " $   <br>");
+        htmlBuilder.append("{" + p1sum.toHtmlString("x", 2, true) + "} $   <br>");
         htmlBuilder.append("<br>");
 
 
@@ -346,8 +346,7 @@ public class PartialFractionSolver {
     public Complex[] solveRoots(Context ctx) {
         LaguerreSolver rf = new LaguerreSolver();
 
-        // The second argument is passed as 0.
-        org.apache.commons.math3.complex.Complex[] found = rf.solveAllComplex(this.denominator.getCoefficients(), 0);
+        org.apache.commons.math3.complex.Complex[] found = rf.solveAllComplex(this.denominator.getCoefficients(), 0.1);
         Complex[] roots = new Complex[found.length];
         for (int i = 0; i < found.length; i++) {
             roots[i] = new Complex(found[i].getReal(), found[i].getImaginary());

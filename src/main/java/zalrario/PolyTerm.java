@@ -123,7 +123,7 @@ public class PolyTerm {
         String[] list = s1.split(" ");   // split to each variable
         for (int i = 0; i < vars.length; i++) {
             char chVar = vars[i];
-            int iPos_in_list = last_pos_list(list, Character.toString(chVar));
+            int iPos_in_list = last_pos_list(list, "," + chVar + ")");
             if (iPos_in_list == -1) {
                 // variable not found, value=0
                 buf[i] = 0;

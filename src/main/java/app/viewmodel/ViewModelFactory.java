@@ -13,9 +13,8 @@ public final class ViewModelFactory
         this.initializers = initializers;
     }
 
-    // Takes this package's CreationExtras, so it is called directly rather than through the
-    // library's create(Class, CreationExtras).
-    public ViewModel create(Class modelClass, CreationExtras extras) {
+    @Override
+    public ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(extras, "extras");
         ViewModel viewModel = null;

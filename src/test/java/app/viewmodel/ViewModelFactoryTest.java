@@ -3,6 +3,8 @@ package app.viewmodel;
 import static org.junit.Assert.*;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -29,10 +31,12 @@ public class ViewModelFactoryTest {
 
         ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder();
         builder.addInitializer(JvmClassMappingKt.getKotlinClass(A.class), e -> new A("first"));
-        builder.addInitializer(JvmClassMappingKt.getKotlinClass(A.class), e -> new A(((CreationExtras) e).get(other)));
-        ViewModelFactory factory = (ViewModelFactory) builder.build();
-        assertEquals("y", ((A) factory.create(A.class, copy)).value);
-        assertThrows(IllegalArgumentException.class, () -> factory.create(B.class, copy));
+        builder.addInitializer(JvmClassMappingKt.getKotlinClass(A.class), e -> new A(
+                ((androidx.lifecycle.viewmodel.CreationExtras) e).get(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY)));
+        ViewModelProvider provider = new ViewModelProvider(new ViewModelStore(), builder.build());
+        assertEquals("androidx.lifecycle.ViewModelProvider.DefaultKey:" + A.class.getCanonicalName(),
+                provider.get(A.class).value);
+        assertThrows(IllegalArgumentException.class, () -> provider.get(B.class));
         assertEquals(com.norritec.partial_fraction.R.id.model_calculator, ResourceIds.resourceId);
     }
 }

@@ -20,6 +20,7 @@ public class Activity_preferencesTest {
     @Test
     public void chosenLanguageIsStoredAndUsedByScreens() {
         Activity_preferences a = Robolectric.buildActivity(Activity_preferences.class).setup().get();
+        assertEquals(a.getString(R.string.language), a.getSupportActionBar().getTitle());
         ListView lv = a.findViewById(R.id.lv);
         assertEquals(a.getString(R.string.LANG_DE), lv.getAdapter().getItem(2));
         lv.performItemClick(null, 2, 2);

@@ -65,6 +65,9 @@ public class Activity_partial_fractionTest {
         assertEquals("2.00 x + 3.00/x^2 + 2.00 x + 5.00", calc("2 3", "1 2 5", R.id.btn_cal));
         assertEquals("-0.35/x + 1.41; 0.35/x-1.41", calc("1", "1 0 -2", R.id.btn_cal));
         assertEquals("0.00 x + 1.00/x^2-x + 1.00", calc("1", "1 -1 1", R.id.btn_cal));
+        assertEquals("-1.67 x-3.33/x^2 + x + 1.00; 1.67/x-1.00", calc("5", "1 0 0 -1", R.id.btn_cal));
+        assertEquals("-1.00/x-0.00; 0.25/x + 1.00; 0.25/x-1.00; 0.50 x + 0.00/x^2 + 0.00 x + 1.00",
+                calc("1", "1 0 0 0 -1 0", R.id.btn_cal));
     }
 
     @Test
@@ -115,6 +118,7 @@ public class Activity_partial_fractionTest {
         String dir = ((Myapp) a.getApplication()).getHtmlFolder();
         assertEquals(dir + "/pfd.htm", i.getStringExtra("strHtml"));
         String page = new String(Files.readAllBytes(new File(dir, "pfd.htm").toPath()), "UTF-8");
+        assertTrue(page.contains("={(1.00 B  + 1.00 A ) x + (3.00 B  + 5.00 A ) } $"));
         assertTrue(page.contains("{-1.00 }/{x + 3.00 }") && page.contains("{4.00 }/{x + 5.00 }"));
         assertTrue(page.contains("= 7.0......") && page.contains("= -1.00<br>") && page.contains("= 4.00<br>"));
         assertTrue(new File(dir, "jquery-3.4.1.min.js").exists());
