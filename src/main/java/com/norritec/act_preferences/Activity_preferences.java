@@ -27,7 +27,6 @@ public class Activity_preferences extends MyLangCompat {
         setTitle(getString(R.string.language));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(R.string.language);
         ActivityUtil.applyEdgeToEdge(this);
 
         ArrayList<LanguageItem> langs = LanguageItem.getLanguageList(this);
