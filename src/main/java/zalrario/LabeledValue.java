@@ -2,8 +2,6 @@ package zalrario;
 
 import java.util.Locale;
 
-import app.utils.UrlOpener;
-
 // handle value with label. ex (2,x).
 
 public class LabeledValue {
@@ -42,7 +40,7 @@ public class LabeledValue {
             str = str.replace('(', ' ');
             str = str.replace(')', ' ');
             String[] list = str.split(",");
-            double value = UrlOpener.parseDouble(list[0], 0);
+            double value = Double.parseDouble(list[0]);
             // The label keeps the blank that replaced ")", e.g. "(2.35,X)" gives label "X ".
             String s = list[1];
 

@@ -47,15 +47,15 @@ public class PolyTerm {
     }
 
     /**
-     * Takes "(2.5,A)" to 2.5 by blanking the brackets and keeping the part before the comma;
-     * unparseable text gives 0.
+     * Takes "(2.5,A)" to 2.5 by blanking the brackets and keeping the part before the comma. The
+     * number was written by appendProductTerm, so it is read the same way in every locale.
      */
     private double get_coef_value(String str) {
         String s1 = str;
         s1 = s1.replace('(', ' ');
         s1 = s1.replace(')', ' ');
         String[] list = s1.split(",");
-        double dValue = UrlOpener.parseDouble(list[0], 0);
+        double dValue = Double.parseDouble(list[0]);
         return dValue;
     }
 
@@ -66,7 +66,7 @@ public class PolyTerm {
     public void appendTerm(PolyTerm pt)
     {
         numeric = false; // after append,  only can be non-numeric
-        text += pt.getText() + " ";
+        text += pt.getText().trim() + " ";
     }
 
     /**

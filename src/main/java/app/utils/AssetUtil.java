@@ -39,23 +39,17 @@ public abstract class AssetUtil {
     // Empty names fail at once with -1, and no file is created.
     if ((src.length() == 0) || (dst.length() == 0)) return -1;
 
-    try {
+    File file = new File(dst);
 
-      File file = null;
-
-      InputStream in = ctx.getAssets().open(src);
-      file = new File(dst);
-
-      // An existing destination file is truncated and overwritten.
-      OutputStream out = new FileOutputStream(file);
+    // An existing destination file is truncated and overwritten. Both streams close on failure too.
+    try (InputStream in = ctx.getAssets().open(src);
+         OutputStream out = new FileOutputStream(file)) {
 
       int read = 0;
       // Stops when read reports no more bytes, and copies only the bytes actually read each time.
       while((read = in.read(buffer)) > 0) {
         out.write(buffer, 0, read);
       }
-      in.close();
-      out.close();
       ret = 0;
     } catch (FileNotFoundException e) {
       ret = -1;

@@ -39,6 +39,13 @@ public class Complex implements Serializable {
     }
     
     /**
+     * The flags are transient, so a deserialized number is built again from its parts.
+     */
+    protected final Object readResolve() {
+        return createComplex(this.real, this.imaginary);
+    }
+    
+    /**
      * Scales by the larger part so squaring cannot overflow. Example: (3, 4) gives q 0.75 and 4 *
      * sqrt(1.5625) = 5.
      */

@@ -2,6 +2,11 @@ package math.complex;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.Test;
 
 public class ComplexTest {
@@ -26,7 +31,7 @@ public class ComplexTest {
     }
 
     @Test
-    public void nanAndInfinityRules() {
+    public void nanAndInfinityRules() throws Exception {
         Complex nan = c(Double.NaN, 1);
         assertEquals(c(1, Double.NaN), nan);
         assertEquals(7, nan.hashCode());
@@ -45,5 +50,12 @@ public class ComplexTest {
         assertFalse(nan.isInfinite());
         assertEquals(c(1, 2).hashCode(), c(1, 2).hashCode());
         assertNotEquals(c(1, 2), c(2, 1));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(new Complex[] {nan, c(1, Double.POSITIVE_INFINITY)});
+        }
+        Complex[] back = (Complex[]) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(7, back[0].hashCode());
+        assertTrue(back[1].isInfinite());
     }
 }

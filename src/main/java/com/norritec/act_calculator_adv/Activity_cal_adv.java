@@ -488,7 +488,11 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
             if (msg != null) {
                 switch (msg.arg2) {
                     case 1000:   // update product price and purchase state
-                        ((Activity_cal_adv) activityRef.get()).refreshList(msg);
+                        Activity_cal_adv activity = (Activity_cal_adv) activityRef.get();
+                        // The activity may be gone by the time a delayed message arrives.
+                        if (activity != null) {
+                            activity.refreshList(msg);
+                        }
                         break;
                 }
             }

@@ -133,8 +133,9 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
     }
 
     /**
-     * Replaces the WebViewClient so printing starts only after the reload finishes. From here on
-     * every page finish starts a print job, and pageLoaded is no longer set by this view.
+     * Replaces the WebViewClient so printing starts only after the reload finishes. That finish
+     * then hands the view a plain client, so a later reload prints nothing, and pageLoaded is no
+     * longer set by this view.
      */
     public void printUrl(String strUrl) {
         Log.d(TAG, "onBtnPrint_Click: ");
@@ -142,6 +143,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
             @Override
             public void onPageFinished(WebView view, String url) {
                 Log.i(TAG, "page finished loading " + url);
+                view.setWebViewClient(new WebViewClient());
                 printView(view);
             }
 
@@ -204,16 +206,16 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
             ImageFile.save(path, b);
             Log.d(TAG, "onBtnSaveJPG_click: " + path);
             savedPath = path;
-
+        } catch (Exception | OutOfMemoryError ex) {
+            ex.printStackTrace();
+            Log.e(TAG, "save_html_jpg: " + ex.getMessage());
+        } finally {
             // -1 is MATCH_PARENT. This undoes the manual measure and layout so the view fills its
-            // parent again.
+            // parent again, whether or not the save worked.
             ViewGroup.LayoutParams params3 = webView.getLayoutParams();
             params3.height = -1;
             params3.width = -1;
             webView.setLayoutParams(params3);
-        } catch (Exception | OutOfMemoryError ex) {
-            ex.printStackTrace();
-            Log.e(TAG, "save_html_jpg: " + ex.getMessage());
         }
     }
 

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
+import java.io.File;
+
 import com.norritec.partial_fraction.MyLangCompat;
 import com.norritec.partial_fraction.Myapp;
 import com.norritec.partial_fraction.R;
@@ -69,9 +71,9 @@ public class Activity_html extends MyLangCompat {
             assetHtmlDark = assetHtml;
         }
 
-        // A dark page named in the extras but absent from assets also falls back, so dark mode
-        // never loads a missing file.
-        if (!AssetUtil.assetExists(context, assetHtmlDark)) {
+        // A dark page named in the extras but absent from assets, or for a private page from the
+        // file system, also falls back, so dark mode never loads a missing file.
+        if (isPrivate ? !new File("/" + assetHtmlDark).exists() : !AssetUtil.assetExists(context, assetHtmlDark)) {
             Log.d(logTag, "onCreate: dark html not found : " + assetHtmlDark);
             assetHtmlDark = assetHtml;
         }

@@ -60,6 +60,8 @@ public class Activity_score_sheetTest {
         a.findViewById(R.id.ibtn_share).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
         pageFinished();
+        assertTrue(shadowOf(a).clickMenuItem(R.id.menu_print));
+        pageFinished();
         a.webView.setMinimumHeight(400); // the page's height: Robolectric's WebView draws no content
         a.findViewById(R.id.ibtn_share).performClick();
         File[] f = new File(((Myapp) a.getApplication()).getWorkFolder()).listFiles();
@@ -70,5 +72,7 @@ public class Activity_score_sheetTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(f[0].getName()));
+        pageFinished(); // the reload after sharing starts no second print job
+        assertEquals(1, a.printJobs.size());
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_partial_fractionTest {
@@ -68,6 +69,9 @@ public class Activity_partial_fractionTest {
         assertEquals("-1.67 x-3.33/x^2 + x + 1.00; 1.67/x-1.00", calc("5", "1 0 0 -1", R.id.btn_cal));
         assertEquals("-1.00/x-0.00; 0.25/x + 1.00; 0.25/x-1.00; 0.50 x + 0.00/x^2 + 0.00 x + 1.00",
                 calc("1", "1 0 0 0 -1 0", R.id.btn_cal));
+        Locale.setDefault(Locale.GERMAN); // as the language screen sets it
+        assertEquals("-1,00/x + 3,00; 4,00/x + 5,00", calc("3 7", "1 8 15", R.id.btn_cal));
+        Locale.setDefault(Locale.US);
     }
 
     @Test
@@ -122,5 +126,9 @@ public class Activity_partial_fractionTest {
         assertTrue(page.contains("{-1.00 }/{x + 3.00 }") && page.contains("{4.00 }/{x + 5.00 }"));
         assertTrue(page.contains("= 7.0......") && page.contains("= -1.00<br>") && page.contains("= 4.00<br>"));
         assertTrue(new File(dir, "jquery-3.4.1.min.js").exists());
+        et(R.id.et_denominator).setText("1 3 3 1");
+        a.findViewById(R.id.ibtn_report).performClick();
+        page = new String(Files.readAllBytes(new File(dir, "pfd.htm").toPath()), "UTF-8");
+        assertTrue(page.contains("(1.00 A  + 1.00 B  + 1.00 C ) } $"));
     }
 }
