@@ -39,7 +39,7 @@ public class Polynomial {
                     sb.append(coefficient + " ");
                 } else {
                     if (this.coefficients.length == 1 || i == this.coefficients.length - 1) {
-                        sb.append((int) 1);
+                        sb.append(1);
                     }
                 }
             }

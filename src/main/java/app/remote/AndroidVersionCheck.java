@@ -5,7 +5,6 @@ import android.os.Build;
 abstract class AndroidVersionCheck {
 
     static boolean isAtLeastTiramisu() {
-        // API level 33 is Android 13.
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }

@@ -13,13 +13,12 @@ public abstract class RemoteInterfaceProxy implements IInterface {
     }
 
     /**
-     * Flag 1 is FLAG_ONEWAY, so no reply is read. The request is always recycled, and a
+     * The call is one-way, so no reply is read. The request is always recycled, and a
      * RemoteException escapes unchecked.
      */
     protected final void transactOneWay(int code, Parcel parcel) {
         try {
-            binder.transact(code, parcel, null, 1);
-            return;
+            binder.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException exception) {
             throw sneakyThrow(exception);
         } finally {
@@ -47,8 +46,7 @@ public abstract class RemoteInterfaceProxy implements IInterface {
      */
     protected final Parcel transactForReply(int code, Parcel parcel)
             throws RemoteException {
-        final Parcel reply;
-        reply = Parcel.obtain();
+        final Parcel reply = Parcel.obtain();
         try {
             binder.transact(code, parcel, reply, 0);
             reply.readException();
@@ -63,12 +61,10 @@ public abstract class RemoteInterfaceProxy implements IInterface {
 
     protected final void transactVoid(int code, Parcel parcel)
             throws RemoteException {
-        final Parcel reply;
-        reply = Parcel.obtain();
+        final Parcel reply = Parcel.obtain();
         try {
             binder.transact(code, parcel, reply, 0);
             reply.readException();
-            return;
         } finally {
             parcel.recycle();
             reply.recycle();

@@ -19,9 +19,9 @@ public abstract class RemoteStub extends Binder
 
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
-        // 16777215 is LAST_CALL_TRANSACTION. Higher codes are system transactions offered to
-        // Binder first, while interface codes must carry the descriptor token.
-        if (code > 16777215) {
+        // Codes above LAST_CALL_TRANSACTION are system transactions offered to Binder first, while
+        // interface codes must carry the descriptor token.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags))
                 return true;
         } else

@@ -37,8 +37,6 @@ public class AppListAdapter extends BaseAdapter {
 		}
 	public Object getItem(int position) {
 	 	// The shared position field is overwritten on every getItem and getView call.
-	 	this.position =null;
-		
         this.position = AppCategory.locate(sections ,  position);
 		return((AppCategory)(sections.get(this.position.sectionIndex))).getItems().get(this.position.offset);
 		}
@@ -67,8 +65,6 @@ public class AppListAdapter extends BaseAdapter {
               holder=(ViewHolder)convertView.getTag();
             }
 		
-		
- 	this.position = null;
 		
         this.position = AppCategory.locate(sections ,  position);
 

@@ -7,12 +7,12 @@ import android.util.Log;
 public abstract class DarkModeHelper {
 
 	/**
-	 * Returns true only for 32; 16 and any other masked value give false.
+	 * Returns true only for UI_MODE_NIGHT_YES; UI_MODE_NIGHT_NO and any other masked value give false.
 	 */
 	public static boolean isDarkMode(Activity a) {
 		int mask = a.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-		if (mask != 16)
-			if (mask != 32)
+		if (mask != Configuration.UI_MODE_NIGHT_NO)
+			if (mask != Configuration.UI_MODE_NIGHT_YES)
 				return false;
 			else Log.d("quad_app", "DarkHelper : dark mode");
 		else {

@@ -40,14 +40,14 @@ public abstract class ActivityUtil {
 
         final int version = Build.VERSION.SDK_INT;
         // statusBarColor attribute only available on Android 5.0 (API 21)
-        if(version >= 21) {
+        if(version >= Build.VERSION_CODES.LOLLIPOP) {
             // This overwrites the transparent status bar colour set above, so the status bar ends
             // up colorPrimaryDark.
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.colorPrimaryDark));
         }
 
         // LIGHT_STATUS_BAR flag only available on Android 6.0 (API 23)
-        if(version >= 23) {
+        if(version >= Build.VERSION_CODES.M) {
             // Runs after the call above and sets the decor view's system UI visibility flags to 0.
             activity.getWindow().getDecorView().setSystemUiVisibility(0);
         }
@@ -55,7 +55,7 @@ public abstract class ActivityUtil {
         // <!-- For navigation bar -->
         WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightNavigationBars(false);
         // The contrast setting exists only from API 29, hence the guard.
-        if (version >= 29) {
+        if (version >= Build.VERSION_CODES.Q) {
             activity.getWindow().setNavigationBarContrastEnforced(false);
         }
     }

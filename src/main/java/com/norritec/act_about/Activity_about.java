@@ -57,7 +57,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate((savedInstanceState));
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
         // AndroidVersion.get is compared as a number, so 7.0 is a threshold; below it the screen
@@ -100,7 +100,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
         Locale locale = Locale.getDefault();
         // Formatting a fixed number with the default locale and logging it shows which decimal
         // separator the current locale uses, e.g. "123456,780000" under a comma locale.
-        String str = String.format(locale, "%f", (double) 123456.78);
+        String str = String.format(locale, "%f", 123456.78);
         Log.d(logTag, "onCreate: value=" + str);
         thanksText = getString(R.string.thanks_for_buying2);
     }

@@ -210,11 +210,11 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
             ex.printStackTrace();
             Log.e(TAG, "save_html_jpg: " + ex.getMessage());
         } finally {
-            // -1 is MATCH_PARENT. This undoes the manual measure and layout so the view fills its
-            // parent again, whether or not the save worked.
+            // This undoes the manual measure and layout so the view fills its parent again, whether
+            // or not the save worked.
             ViewGroup.LayoutParams params3 = webView.getLayoutParams();
-            params3.height = -1;
-            params3.width = -1;
+            params3.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            params3.width = ViewGroup.LayoutParams.MATCH_PARENT;
             webView.setLayoutParams(params3);
         }
     }

@@ -2,6 +2,7 @@ package com.norritec.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -280,7 +281,7 @@ public class Activity_ads_wall extends Activity {
         LinearLayout.LayoutParams rparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(50));
         rows[i].setLayoutParams(rparams);
         rows[i].setPadding(dp(8), 0, dp(8), 0);
-        rows[i].setBackgroundColor(0); // 初始透明，refresh 時再套用配色表顏色
+        rows[i].setBackgroundColor(Color.TRANSPARENT); // 初始透明，refresh 時再套用配色表顏色
         rows[i].setOnClickListener(rowClickListener);
 
         icons[i] = new ImageView(context);
