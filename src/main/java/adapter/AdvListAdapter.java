@@ -14,7 +14,7 @@ import com.norritec.partial_fraction.R;
 import java.util.ArrayList;
 
 /**
- * Rows of the main screen: icon (the entry's kind), title, and the price or bought state of its
+ * Rows of the main screen: icon, title, and the price or bought state of its
  * in-app product
  */
 public class AdvListAdapter extends BaseAdapter {
@@ -47,7 +47,7 @@ public class AdvListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_adv, parent, false);
         }
         AdvData data = (AdvData) items.get(position);
-        ((ImageView) convertView.findViewById(R.id.iv_icon)).setImageResource(data.kind);
+        ((ImageView) convertView.findViewById(R.id.iv_icon)).setImageResource(data.iconRes);
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(data.title);
         String state = "";
         if (data.iapData != null) {

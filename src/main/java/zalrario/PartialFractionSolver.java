@@ -15,7 +15,7 @@ import org.apache.commons.math3.linear.DecompositionSolver;
 import org.apache.commons.math3.linear.LUDecomposition;
 import org.apache.commons.math3.linear.RealVector;
 
-import app.math.PolynomialFormat;
+import app.math.ComplexFormat;
 import math.complex.Complex;
 
 import app.utils.StringUtil;
@@ -54,7 +54,7 @@ public class PartialFractionSolver {
         for (int i = 0; i < roots.length; i++) {
             Complex r = roots[i];
 
-            htmlBuilder.append("$" + PolynomialFormat.format(r, 4));
+            htmlBuilder.append("$" + ComplexFormat.format(r, 4));
             htmlBuilder.append("$<br>");
 
         }
@@ -356,7 +356,7 @@ public class PartialFractionSolver {
         sb.append(ctx.getString(R.string.roots) + " :\n");
         for (int i = 0; i < roots.length; i++) {
             Complex r = roots[i];
-            sb.append("  " + PolynomialFormat.format(r, 8) + "\n");
+            sb.append("  " + ComplexFormat.format(r, 8) + "\n");
         }
         Log.d("EECAL", "solve_root_of_p1: roots=" + sb.toString());
         return roots;

@@ -2,7 +2,7 @@ package zalrario;
 
 import java.util.Locale;
 
-import app.utils.UrlOpener;
+import app.utils.Util;
 
 /**
  * One coefficient slot of a Polynomial, either a plain number or text listing coefficient/variable
@@ -88,7 +88,7 @@ public class PolyTerm {
         String format = "%." + iDecimalPlace + "f";
 
         String s = String.format(Locale.getDefault(), format, value);
-        double dVal = UrlOpener.parseDouble(s, 1);
+        double dVal = Util.parseDouble(s, 1);
         if (dVal == dValue) {
             return true;
         } else {

@@ -13,7 +13,7 @@ public abstract class InstantAppDetector {
 	 * @param context Context
 	 * @return boolean
 	 */
-	public static synchronized boolean isInstantApp2(Context context) {
+	public static synchronized boolean isInstantApp(Context context) {
 		Context appContext = context.getApplicationContext();
 
 		// The cache is keyed by the identity of the application context, so a different

@@ -19,7 +19,7 @@ public class PackageQuery{
      * @param flags convey addition option flags
      * @return information from package manager.
      */
-    public ApplicationInfo getApplicationInfo2( String pkg, int flags ) throws PackageManager.NameNotFoundException {
+    public ApplicationInfo getApplicationInfo( String pkg, int flags ) throws PackageManager.NameNotFoundException {
         // Throws NameNotFoundException when the package is not installed, and on API 30 and later
         // also when it is not visible to this app.
         return context.getPackageManager().getApplicationInfo(pkg, flags);
@@ -29,7 +29,7 @@ public class PackageQuery{
      * Retrieve information from package manager of installed package.
      * @return information from package manager.
      */
-    public CharSequence getApplicationLabel2( String pkg ) throws PackageManager.NameNotFoundException {
+    public CharSequence getApplicationLabel( String pkg ) throws PackageManager.NameNotFoundException {
         // Looks up the package with flags 0 only to obtain its label, so the same
         // NameNotFoundException rules apply.
         return context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(pkg, 0));
@@ -41,7 +41,7 @@ public class PackageQuery{
      * @param flags convey addition option flags
      * @return information from package manager.
      */
-    public PackageInfo getPackageInfo2(String pkg, int flags) throws PackageManager.NameNotFoundException{
+    public PackageInfo getPackageInfo(String pkg, int flags) throws PackageManager.NameNotFoundException{
         // Same not-found behaviour as the other lookups; flags are passed through unchanged.
         return context.getPackageManager().getPackageInfo(pkg, flags);
     }

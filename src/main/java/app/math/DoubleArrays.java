@@ -3,7 +3,7 @@ package app.math;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.utils.UrlOpener;
+import app.utils.Util;
 
 public abstract class DoubleArrays {
 
@@ -25,7 +25,7 @@ public abstract class DoubleArrays {
             if (inputStrings[i].length() == 0) {
                 continue;
             }
-            coefficients.add(UrlOpener.parseDouble(inputStrings[i], 0.0));
+            coefficients.add(Util.parseDouble(inputStrings[i], 0.0));
         }
         final double[] result = new double[coefficients.size()];
         for (int i = 0; i < coefficients.size(); ++i) {

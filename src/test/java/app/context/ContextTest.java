@@ -21,16 +21,16 @@ public class ContextTest {
 
     @Test
     public void instantAppAnswerIsCachedPerApplicationContext() {
-        assertFalse(InstantAppDetector.isInstantApp2(app));
+        assertFalse(InstantAppDetector.isInstantApp(app));
         // PRIVATE_FLAG_INSTANT
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.privateFlags |= 1 << 7;
-        assertFalse(InstantAppDetector.isInstantApp2(app));
+        assertFalse(InstantAppDetector.isInstantApp(app));
         Context other = new ContextWrapper(app) {
             public Context getApplicationContext() {
                 return this;
             }
         };
-        assertTrue(InstantAppDetector.isInstantApp2(other));
+        assertTrue(InstantAppDetector.isInstantApp(other));
     }
 
     @Test
@@ -42,11 +42,11 @@ public class ContextTest {
         info.applicationInfo.nonLocalizedLabel = "Tee";
         shadowOf(app.getPackageManager()).installPackage(info);
         PackageQuery q = new PackageQuery(app);
-        assertEquals("t.pkg", q.getPackageInfo2("t.pkg", 0).packageName);
-        assertEquals("t.pkg", q.getApplicationInfo2("t.pkg", 0).packageName);
-        assertEquals("Tee", q.getApplicationLabel2("t.pkg").toString());
-        assertThrows(NameNotFoundException.class, () -> q.getPackageInfo2("t.none", 0));
-        assertThrows(NameNotFoundException.class, () -> q.getApplicationInfo2("t.none", 0));
-        assertThrows(NameNotFoundException.class, () -> q.getApplicationLabel2("t.none"));
+        assertEquals("t.pkg", q.getPackageInfo("t.pkg", 0).packageName);
+        assertEquals("t.pkg", q.getApplicationInfo("t.pkg", 0).packageName);
+        assertEquals("Tee", q.getApplicationLabel("t.pkg").toString());
+        assertThrows(NameNotFoundException.class, () -> q.getPackageInfo("t.none", 0));
+        assertThrows(NameNotFoundException.class, () -> q.getApplicationInfo("t.none", 0));
+        assertThrows(NameNotFoundException.class, () -> q.getApplicationLabel("t.none"));
     }
 }

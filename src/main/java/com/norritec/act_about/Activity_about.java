@@ -31,7 +31,7 @@ import app.utils.ActivityUtil;
 import app.utils.AndroidVersion;
 import app.utils.DarkModeHelper;
 import app.utils.AssetUtil;
-import app.utils.UrlOpener;
+import app.utils.Util;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -258,7 +258,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
 
     public void OnBtnSupport_Click(View view) {
         String subject = AssetUtil.getAppVersionInfo(context);
-        UrlOpener.sendEmail(context, new String[]{"support@mail.example"}, subject, "");
+        Util.sendEmail(context, new String[]{"support@mail.example"}, subject, "");
     }
 
     @Override

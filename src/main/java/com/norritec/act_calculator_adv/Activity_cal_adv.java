@@ -53,7 +53,7 @@ import app.utils.EmulatorDetector;
 import app.utils.AssetUtil;
 import app.utils.MessageDialog;
 import app.utils.TextLookup;
-import app.utils.UrlOpener;
+import app.utils.Util;
 import whatsnew.WhatsNewTracker;
 
 import java.lang.ref.WeakReference;
@@ -126,7 +126,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
 
 
         // rate app alert dialog
-        if (UrlOpener.shouldShowRateDialog(context)) {
+        if (Util.shouldShowRateDialog(context)) {
             new AlertDialog.Builder(context)
                     .setTitle(getString(R.string.app_name))
                     .setIcon(R.drawable.icon_circuit)
@@ -138,7 +138,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
                     })
                     .setNegativeButton(getString(R.string.LATER), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            UrlOpener.onRateDialogCancelled(context);
+                            Util.onRateDialogCancelled(context);
                         }
                     })
                     .setCancelable(true)
@@ -195,7 +195,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
         if (pos < 0 || pos >= advList.size()) {
             return;
         }
-        if (!UrlOpener.isNetworkConnected(context)) {  //no internet
+        if (!Util.isNetworkConnected(context)) {  //no internet
             MessageDialog.show(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
             return;
         }
@@ -417,7 +417,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
                     public void onResult(String str, int b) {
                         if (b == TwoButtonDialog.RESULT_SECONDARY) {
                             String subject = AssetUtil.getAppVersionInfo(context);
-                            UrlOpener.sendEmail(context, new String[]{"support@mail.example"}, subject, TextLookup.get("RRE") + " " + code.getCode());
+                            Util.sendEmail(context, new String[]{"support@mail.example"}, subject, TextLookup.get("RRE") + " " + code.getCode());
                         }
                     }
                 });
@@ -575,7 +575,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
     }
 
     public void restorePurchases() {
-        if (!UrlOpener.isNetworkConnected(context)) {  //no internet
+        if (!Util.isNetworkConnected(context)) {  //no internet
             MessageDialog.show(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
             return;
         }

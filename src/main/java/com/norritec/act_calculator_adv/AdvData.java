@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdvData implements Parcelable {
-    public int kind = 0;
+    public int iconRes = 0;
     public String title;
     public boolean purchased;
     public int requestCode = 0;
@@ -22,9 +22,9 @@ public class AdvData implements Parcelable {
     public IAPData iapData = null;
     public boolean iapAttached = false;
 
-    public AdvData(int rc, int kind, String title, Class actClass) {
+    public AdvData(int rc, int iconRes, String title, Class actClass) {
         requestCode = rc;
-        this.kind = kind;
+        this.iconRes = iconRes;
         this.title = title;
         this.activityClass = actClass;
         this.purchased = false;
@@ -80,7 +80,7 @@ public class AdvData implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt(kind);
+        parcel.writeInt(iconRes);
         parcel.writeString(title);
         parcel.writeInt(purchased ? 1 : 0);
         parcel.writeInt(requestCode);
@@ -104,7 +104,7 @@ public class AdvData implements Parcelable {
      * written, so it is always null after unparcelling.
      */
     public AdvData(Parcel in) {
-        kind = in.readInt();
+        iconRes = in.readInt();
         title = in.readString();
         purchased = (1 == in.readInt());
         requestCode = in.readInt();

@@ -160,7 +160,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
      * Renders the whole page, not just the visible part, to a PNG. savedPath stays "" if anything
      * fails, including running out of memory.
      */
-    public void saveAsJpg() {
+    public void saveAsPng() {
         savedPath = "";
         try {
             int specWidth = View.MeasureSpec.UNSPECIFIED;
@@ -236,7 +236,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
 
     public void shareSavedImage() {
         if (pageLoaded == true) {
-            saveAsJpg();
+            saveAsPng();
             // An empty path means saving failed, so nothing is shared. Reloading restores the view
             // after the forced layout.
             if (savedPath.length() != 0) {

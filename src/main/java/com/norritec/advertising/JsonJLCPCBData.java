@@ -30,7 +30,8 @@ public class JsonJLCPCBData implements Parcelable {
         mobileUrl = "https://jlcpcb.com/m";
         displaySeconds = 15;
         dismissed = false;
-        // Expiry is stored as the long that DateUtil.parse returns for a yyyyMMddHHmmss string.
+        // Expiry is stored as the long that DateParser.parseDateToMillis returns for a
+        // yyyyMMddHHmmss string.
         expiryDate = DateParser.parseDateToMillis("20190831235959");
         shownOnce = false;
         active = true;

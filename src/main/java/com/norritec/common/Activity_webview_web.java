@@ -17,7 +17,7 @@ import com.norritec.partial_fraction.R;
 
 import app.utils.ActivityUtil;
 import app.utils.DarkModeHelper;
-import app.utils.UrlOpener;
+import app.utils.Util;
 
 /* this activity display a html file and web button */
 public class Activity_webview_web extends MyLangCompat {
@@ -44,10 +44,10 @@ public class Activity_webview_web extends MyLangCompat {
     }
 
     /**
-     * Hands webUrl to UrlOpener; webUrl is empty when the web extra was not supplied.
+     * Opens webUrl in the browser; webUrl is empty when the web extra was not supplied.
      */
     public void openInBrowser() {
-        UrlOpener.openBrowser(context, webUrl);
+        Util.openBrowser(context, webUrl);
     }
 
     public void onBanner_click(View v) {

@@ -64,8 +64,8 @@ public class Activity_chart_line_common_linear extends AppCompatActivity impleme
         TextView readingX = findViewById(R.id.tv_reading_x);
         TextView readingY = findViewById(R.id.tv_reading_y);
 
-        LineChartHelper lineV2 = new LineChartHelper(chart, chartTitle, yUnit, xUnit, chartLayout, chartAllLayout, readingLayout, readingX, readingY);
-        lineV2.showLinear(context, this, entries, lineProperty);
+        LineChartHelper chartHelper = new LineChartHelper(chart, chartTitle, yUnit, xUnit, chartLayout, chartAllLayout, readingLayout, readingX, readingY);
+        chartHelper.showLinear(context, this, entries, lineProperty);
 
     }
 

@@ -66,8 +66,8 @@ public class Activity_chart_line_common_log extends AppCompatActivity implements
         TextView readingX = findViewById(R.id.tv_reading_x);
         TextView readingY = findViewById(R.id.tv_reading_y);
 
-        LineChartHelper lineV2 = new LineChartHelper(chart, chartTitle, yUnit, xUnit, chartLayout, chartAllLayout, readingLayout, readingX, readingY);
-        lineV2.showLog(context, this, entries, lineProperty);
+        LineChartHelper chartHelper = new LineChartHelper(chart, chartTitle, yUnit, xUnit, chartLayout, chartAllLayout, readingLayout, readingX, readingY);
+        chartHelper.showLog(context, this, entries, lineProperty);
 
 
     }

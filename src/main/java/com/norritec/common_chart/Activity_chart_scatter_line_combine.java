@@ -66,10 +66,10 @@ public class Activity_chart_scatter_line_combine extends AppCompatActivity imple
         TextView readingX = findViewById(R.id.tv_reading_x);
         TextView readingY = findViewById(R.id.tv_reading_y);
 
-        CombinedChartHelper cComChartV2 = new CombinedChartHelper(chart, chartTitle, yUnit, xUnit, chartLayout, chartAllLayout, readingLayout, readingX, readingY);
+        CombinedChartHelper chartHelper = new CombinedChartHelper(chart, chartTitle, yUnit, xUnit, chartLayout, chartAllLayout, readingLayout, readingX, readingY);
         // Points, line settings and regression data go to the helper together, so all three must
         // come from the same caller.
-        cComChartV2.show(context, this, entries, lineProperty, regressionData);
+        chartHelper.show(context, this, entries, lineProperty, regressionData);
 
     }
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.widget.Toast;
 
 import app.utils.DateParser;
-import app.utils.UrlOpener;
+import app.utils.Util;
 import com.norritec.partial_fraction.R;
 
 public class JsonJLCPCBData_fm implements Parcelable {
@@ -55,11 +55,11 @@ public class JsonJLCPCBData_fm implements Parcelable {
 
     public void openUrl(Context context) {
         // Without a connection only a short toast is shown and no link is opened.
-        if (!UrlOpener.isNetworkConnected(context)) {
+        if (!Util.isNetworkConnected(context)) {
             Toast.makeText(context, context.getString(R.string.No_internet), Toast.LENGTH_SHORT).show();
             return;
         }
-        UrlOpener.openBrowser(context, url);
+        Util.openBrowser(context, url);
     }
 
     @Override

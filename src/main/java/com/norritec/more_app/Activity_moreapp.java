@@ -197,8 +197,8 @@ public class Activity_moreapp extends AppCompatActivity {
 
         // Screens under 7 inches are locked to portrait; 7 inches and larger keep whatever
         // orientation the system picks.
-        double ver = DeviceUtils.getScreenInches(this);
-        if (ver >= 7.0) {
+        double inches = DeviceUtils.getScreenInches(this);
+        if (inches >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

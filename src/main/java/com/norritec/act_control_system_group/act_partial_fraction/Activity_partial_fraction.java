@@ -37,7 +37,7 @@ import app.utils.ActivityUtil;
 import app.utils.MessageDialog;
 import app.utils.SaveNotifier;
 import app.utils.StringUtil;
-import app.utils.UrlOpener;
+import app.utils.Util;
 
 /**
  * User can input numerator and denominator separated by space
@@ -147,7 +147,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
      */
     public int calculate() {
         String s;
-        UrlOpener.hideKeyboard(this);
+        Util.hideKeyboard(this);
         tv_result.setText("");
 
         double[] b_num = DoubleArrays.parseDoubles(et_numerator.getText().toString().trim(), " ");

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.norritec.partial_fraction.R;
 
-public abstract class UrlOpener {
+public abstract class Util {
 
     public static boolean isNetworkConnected(Context ctx) {
         ConnectivityManager cm;

@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import math.complex.Complex;
 
-public abstract class PolynomialFormat {
+public abstract class ComplexFormat {
 
     /**
      * Gets a descriptive text of the given Complex number
