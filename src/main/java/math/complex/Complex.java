@@ -11,9 +11,9 @@ import org.apache.commons.math3.util.MathUtils;
 public class Complex implements Serializable {
     public static final Complex I = new Complex(0.0D, 1.0D);
     
-    public static final Complex NaN = new Complex((0.0D / 0.0D), (0.0D / 0.0D));
+    public static final Complex NaN = new Complex(Double.NaN, Double.NaN);
     
-    public static final Complex INF = new Complex((1.0D / 0.0D), (1.0D / 0.0D));
+    public static final Complex INF = new Complex(Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
     
     public static final Complex ONE = new Complex(1.0D, 0.0D);
     

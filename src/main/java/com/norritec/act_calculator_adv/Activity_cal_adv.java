@@ -78,7 +78,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
 
     ArrayList advList = new ArrayList<>();
     AdvListAdapter adapter = null;
-    final int refreshWhat = 1000, prefRequestCode = 1001;
+    static final int refreshWhat = 1000, prefRequestCode = 1001;
     int pendingPos = -1;
     final String skuPartialFraction = "sku_partial_fraction";
 
@@ -487,7 +487,7 @@ public class Activity_cal_adv extends MyLangCompat implements PurchasesUpdatedLi
         public void handleMessage(Message msg) {
             if (msg != null) {
                 switch (msg.arg2) {
-                    case 1000:   // update product price and purchase state
+                    case refreshWhat:   // update product price and purchase state
                         Activity_cal_adv activity = (Activity_cal_adv) activityRef.get();
                         // The activity may be gone by the time a delayed message arrives.
                         if (activity != null) {

@@ -212,10 +212,10 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
         } finally {
             // This undoes the manual measure and layout so the view fills its parent again, whether
             // or not the save worked.
-            ViewGroup.LayoutParams params3 = webView.getLayoutParams();
-            params3.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            params3.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            webView.setLayoutParams(params3);
+            ViewGroup.LayoutParams params = webView.getLayoutParams();
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            webView.setLayoutParams(params);
         }
     }
 
