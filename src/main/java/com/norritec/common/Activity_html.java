@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import java.io.File;
-
 import com.norritec.partial_fraction.MyLangCompat;
 import com.norritec.partial_fraction.Myapp;
 import com.norritec.partial_fraction.R;
@@ -20,6 +18,7 @@ import app.utils.ActivityUtil;
 import app.utils.AndroidVersion;
 import app.utils.AssetUtil;
 import app.utils.DarkModeHelper;
+import app.utils.FileUtil;
 
 /**
  * Shows one HTML page, with an optional dark-theme variant and an optional banner.
@@ -73,7 +72,7 @@ public class Activity_html extends MyLangCompat {
 
         // A dark page named in the extras but absent from assets, or for a private page from the
         // file system, also falls back, so dark mode never loads a missing file.
-        if (isPrivate ? !new File("/" + assetHtmlDark).exists() : !AssetUtil.assetExists(context, assetHtmlDark)) {
+        if (isPrivate ? !FileUtil.fileExists("/" + assetHtmlDark) : !AssetUtil.assetExists(context, assetHtmlDark)) {
             Log.d(logTag, "onCreate: dark html not found : " + assetHtmlDark);
             assetHtmlDark = assetHtml;
         }
